@@ -1,0 +1,7 @@
+package com.galvorix.mobile.yoomath;
+
+/**
+ * Holds no members.
+ */
+public final class PlaceholderResources {
+}

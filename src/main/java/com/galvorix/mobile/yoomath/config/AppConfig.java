@@ -1,0 +1,49 @@
+package com.galvorix.mobile.yoomath.config;
+
+import com.galvorix.mobile.yoomath.util.Logger;
+
+public class AppConfig {
+
+	private static AppConfig instance;
+
+	public static Environment2 environment = Environment2.PRD;
+
+	public String baseUrl;
+
+	private AppConfig() {
+		setEnvironment(environment);
+	}
+
+	public static AppConfig getInstance() {
+		if (instance == null) {
+			instance = new AppConfig();
+		}
+
+		return instance;
+	}
+
+	public void setEnvironment(Environment2 environment) {
+		Logger.logInfo("----use " + environment.name() + " environment");
+		switch (environment) {
+		case DEV:
+			baseUrl = "http://alpha.host.example";
+			break;
+		case TEST:
+			baseUrl = "http://beta.host.example";
+			break;
+		case DEMO:
+			baseUrl = "http://gamma.host.example";
+			break;
+		case PRE:
+			baseUrl = "http://staging.host.example";
+			break;
+		case PRD:
+			baseUrl = "http://app.host.example";
+			break;
+		default:
+			baseUrl = "http://alpha.host.example";
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.galvorix.mobile.yoomath.exercise;
+
+import com.galvorix.mobile.yoomath.observer.LifecycleListener;
+
+/**
+ * When the textbook request succeeds, the chooser is shown. A failure is ignored without any
+ * message.
+ */
+class DayExerciseRefreshCallback implements LifecycleListener {
+    final HomeExerciseFragment owner;
+
+    DayExerciseRefreshCallback(HomeExerciseFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onStart() {
+        if (owner.getActivity() != null && !owner.getActivity().isFinishing() && !owner.isDetached() && owner.textbookRequest.getResult().getRet_code() == 0) {
+            owner.showBookChooser();
+        }
+    }
+
+    @Override
+    public void onStop() {
+    }
+}

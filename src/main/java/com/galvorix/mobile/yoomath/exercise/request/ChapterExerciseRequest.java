@@ -1,0 +1,58 @@
+package com.galvorix.mobile.yoomath.exercise.request;
+
+import com.a.a.a_2;
+import com.galvorix.mobile.yoomath.R;
+import com.galvorix.mobile.yoomath.bean.chapterexercise.ChapterExerciseResBean;
+import com.galvorix.mobile.yoomath.request.BaseRequest;
+import com.galvorix.mobile.yoomath.util.Logger;
+import com.galvorix.mobile.yoomath.util.ResourceUtils;
+import com.galvorix.mobile.yoomath.config.AppConfig;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class ChapterExerciseRequest extends BaseRequest {
+
+	/**
+	 * An empty bean is kept so callers never see null, even when the response fails to parse.
+	 */
+	private ChapterExerciseResBean result = new ChapterExerciseResBean();
+
+	@Override
+	protected String getRequestTag() {
+		return getUrl();
+	}
+
+	@Override
+	protected String getUrl() {
+		return AppConfig.getInstance().baseUrl + "/zy/m/s/exe/exerciseSectionTree";
+	}
+
+	@Override
+	protected Map<String, String> buildParams(Map<String, String> params) {
+
+		return params;
+	}
+
+	@Override
+	public void parseResponse(JSONObject response) {
+		super.parseResponse(response);
+		try {
+			// When parsing fails, error and stop are reported, notifyStart is skipped and the
+			// previous result is kept.
+			result = a_2.a(response.toString(), ChapterExerciseResBean.class);
+		} catch (Exception e) {
+			notifyError(ResourceUtils.getString2(R.string.jsonerror));
+			notifyStop();
+			Logger.logThrowable(e);
+			return;
+		}
+		notifyStart();
+	}
+
+	public ChapterExerciseResBean getResult() {
+		return result;
+	}
+
+}

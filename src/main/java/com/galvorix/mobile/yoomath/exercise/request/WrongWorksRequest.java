@@ -1,0 +1,58 @@
+package com.galvorix.mobile.yoomath.exercise.request;
+
+import com.a.a.a_2;
+import com.galvorix.mobile.yoomath.R;
+import com.galvorix.mobile.yoomath.bean.wrongstage.WrongWorksResBean;
+import com.galvorix.mobile.yoomath.request.BaseRequest;
+import com.galvorix.mobile.yoomath.util.Logger;
+import com.galvorix.mobile.yoomath.util.ResourceUtils;
+import com.galvorix.mobile.yoomath.config.AppConfig;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class WrongWorksRequest extends BaseRequest {
+
+	/**
+	 * Starts empty so getResult is non-null before any response and after a parse failure.
+	 */
+	private WrongWorksResBean result = new WrongWorksResBean();
+
+	@Override
+	protected String getRequestTag() {
+		return getUrl();
+	}
+
+	@Override
+	protected String getUrl() {
+		return AppConfig.getInstance().baseUrl + "/zy/m/s/uc/textbookList";
+	}
+
+	@Override
+	protected Map<String, String> buildParams(Map<String, String> params) {
+
+		return params;
+	}
+
+	@Override
+	public void parseResponse(JSONObject response) {
+		super.parseResponse(response);
+		try {
+			// On a parse exception, error and stop are sent and the method returns without
+			// notifyStart, leaving the old result in place.
+			result = a_2.a(response.toString(), WrongWorksResBean.class);
+		} catch (Exception e) {
+			notifyError(ResourceUtils.getString2(R.string.jsonerror));
+			notifyStop();
+			Logger.logThrowable(e);
+			return;
+		}
+		notifyStart();
+	}
+
+	public WrongWorksResBean getResult() {
+		return result;
+	}
+
+}

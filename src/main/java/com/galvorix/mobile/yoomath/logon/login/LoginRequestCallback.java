@@ -1,0 +1,62 @@
+package com.galvorix.mobile.yoomath.logon.login;
+
+import android.content.Intent;
+
+import com.galvorix.mobile.yoomath.bean.loginResultBean;
+import com.galvorix.mobile.yoomath.observer.LifecycleListener;
+import com.galvorix.mobile.yoomath.core.util.MessageUtils;
+import com.galvorix.mobile.yoomath.home.HomePageActivity;
+import com.galvorix.mobile.yoomath.config.AppPreferences;
+import com.galvorix.mobile.yoomath.stage.ChooseStageAndBookActivity;
+import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
+
+class LoginRequestCallback implements LifecycleListener {
+
+    final LoginFragment fragment;
+
+    LoginRequestCallback(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStart() {
+        ProgressBarDialog.dismiss();
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
+            return;
+        }
+        loginResultBean result = fragment.loginRequest.getLoginResult();
+        if (result.ret_code == 0) {
+            if (result.getRet().isNeedSetTextbook()) {
+                fragment.saveLoginInfo(result.getRet());
+                fragment.startActivityForResult(new Intent(fragment.getActivity(), ChooseStageAndBookActivity.class) , 201);
+            } else {
+                String userName = fragment.userNameEdit.getText().toString();
+                boolean savedPoint = (userName.equals(AppPreferences.getInstance().getString("username", "")));
+
+                fragment.saveLoginInfo(result.getRet());
+                AppPreferences.getInstance().putString("token", fragment.token);
+                if (!fragment.toHome && savedPoint) {
+                    fragment.getActivity().setResult(502);
+                } else {
+                    Intent intent = new Intent(fragment.getActivity(), HomePageActivity.class);
+                    if (fragment.getArguments() != null) {
+                        intent.putExtras(fragment.getArguments());
+                    }
+                    fragment.startActivity(intent);
+                }
+                fragment.getActivity().finish();
+            }
+        } else{
+            MessageUtils.show(result.ret_msg, fragment.getActivity() , result.ret_code);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        ProgressBarDialog.dismiss();
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
+            return;
+        }
+        MessageUtils.show(fragment.loginRequest.getErrorMessage(), fragment.getActivity(), 0L);
+    }
+}

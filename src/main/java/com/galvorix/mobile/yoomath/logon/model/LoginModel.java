@@ -1,0 +1,59 @@
+package com.galvorix.mobile.yoomath.logon.model;
+
+import com.galvorix.mobile.yoomath.R;
+import com.galvorix.mobile.yoomath.bean.loginResultBean;
+import com.galvorix.mobile.yoomath.config.AppConfig;
+import com.galvorix.mobile.yoomath.request.BaseRequest;
+import com.galvorix.mobile.yoomath.util.Logger;
+import com.galvorix.mobile.yoomath.util.ResourceUtils;
+import com.a.a.a_2;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class LoginModel extends BaseRequest {
+
+    public LoginModel(){}
+
+    private loginResultBean loginResult = new loginResultBean();
+
+    @Override
+    public void parseResponse(JSONObject object) {
+        super.parseResponse(object);
+        try {
+            // A parse failure reports through notifyStop with the tag set to the JSON error text;
+            // success reports through notifyStart.
+            loginResult = a_2.a(object.toString(), loginResultBean.class);
+        } catch (Exception e) {
+            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            notifyStop();
+            Logger.logThrowable(e);
+            // Returning here keeps notifyStart from firing after notifyStop, so listeners see
+            // exactly one outcome.
+            return;
+        }
+        notifyStart();
+    }
+
+    @Override
+    protected Map<String, String> buildParams(Map<String, String> params) {
+        // Login responses are marked cacheable; params pass through unchanged.
+        setShouldCache(true);
+        return params;
+    }
+
+    @Override
+    protected String getUrl() {
+        return  AppConfig.getInstance().baseUrl+"/zy/m/account/login";
+    }
+
+    @Override
+    protected String getRequestTag() {
+        return "LoginModel";
+    }
+
+    public loginResultBean getLoginResult() {
+        return loginResult;
+    }
+}

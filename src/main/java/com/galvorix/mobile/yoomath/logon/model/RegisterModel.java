@@ -1,0 +1,58 @@
+package com.galvorix.mobile.yoomath.logon.model;
+
+import com.galvorix.mobile.yoomath.R;
+import com.galvorix.mobile.yoomath.bean.loginResultBean;
+import com.galvorix.mobile.yoomath.config.AppConfig;
+import com.galvorix.mobile.yoomath.request.BaseRequest;
+import com.galvorix.mobile.yoomath.util.Logger;
+import com.galvorix.mobile.yoomath.util.ResourceUtils;
+import com.a.a.a_2;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class RegisterModel extends BaseRequest {
+
+    private loginResultBean loginResult = new loginResultBean();
+
+    @Override
+    public void parseResponse(JSONObject object) {
+        super.parseResponse(object);
+        try {
+            // A failed parse leaves the previous loginResult in place, which starts as an empty
+            // bean.
+            loginResult = a_2.a(object.toString(), loginResultBean.class);
+        } catch (Exception e) {
+            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            notifyStop();
+            Logger.logThrowable(e);
+            // Returning keeps listeners from getting both notifyStop and notifyStart for one
+            // response.
+            return;
+        }
+        notifyStart();
+    }
+
+    @Override
+    protected Map<String, String> buildParams(Map<String, String> params) {
+        // Every registration is sent as type STUDENT, overwriting any "type" the caller put in.
+        params.put("type", "STUDENT");
+        return params;
+    }
+
+    @Override
+    protected String getUrl() {
+        return  AppConfig.getInstance().baseUrl+"/zy/m/account/create";
+    }
+
+    @Override
+    protected String getRequestTag() {
+        return "RegisterModel";
+    }
+
+    public loginResultBean getLoginResult() {
+        return loginResult;
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.galvorix.mobile.yoomath.personal;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.galvorix.mobile.yoomath.R;
+import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
+
+class AccountSetClickListener implements View.OnClickListener {
+    final AccountSetFragment fragment;
+
+    AccountSetClickListener(AccountSetFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View v) {
+        fragment.hideKeyboard();
+        int viewId = v.getId();
+        if (v instanceof EditText) {
+            viewId = ((View) v.getParent()).getId();
+        }
+        switch (viewId) {
+        case R.id.ly_photo_modify:
+            fragment.pending = true;
+            fragment.avatarPopWindow.setItems(new String[] { "拍照", "从相册中选择" });
+            fragment.avatarPopWindow.show(fragment.rootView);
+            break;
+        case R.id.tv_pwd_modify:
+            ModifyPasswordFragment modifyPasswordFragment = new ModifyPasswordFragment();
+            ((BaseActivity) fragment.getActivity()).addFragment
+                (modifyPasswordFragment, "ModifyPwdFragment", true);
+            break;
+        case R.id.ly_gender_modify:
+            fragment.pending = false;
+            fragment.avatarPopWindow.setItems(new String[] { "男", "女" });
+            fragment.avatarPopWindow.show(fragment.rootView);
+            break;
+        case R.id.ly_birthday_modify:
+            if (!fragment.birthdayPopWindow.isShowing()) {
+                fragment.birthdayPopWindow.show(fragment.rootView);
+            } else {
+                fragment.birthdayPopWindow.dismiss();
+            }
+            break;
+        default:
+            break;
+        }
+    }
+}

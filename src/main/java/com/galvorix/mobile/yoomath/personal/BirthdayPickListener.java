@@ -1,0 +1,17 @@
+package com.galvorix.mobile.yoomath.personal;
+
+import android.view.View;
+
+import com.galvorix.mobile.yoomath.ui.view.OnStringSelectedListener;
+
+class BirthdayPickListener implements OnStringSelectedListener {
+    final AccountSetFragment fragment;
+
+    BirthdayPickListener(AccountSetFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onItemSelected(View view, String value) {
+        fragment.updateField("birthDay", value, 2);
+    }
+}

@@ -1,0 +1,33 @@
+package com.galvorix.mobile.yoomath.personal;
+
+import android.view.View;
+
+import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
+import com.galvorix.mobile.yoomath.ui.dialog.SimpleDialog;
+
+class DialogConfirmClickListener implements View.OnClickListener {
+    final ExerciseLevelFragment fragment;
+    final boolean popOnConfirm;
+
+    DialogConfirmClickListener(ExerciseLevelFragment fragment, boolean popOnConfirm) {
+        this.fragment = fragment;
+        this.popOnConfirm = popOnConfirm;
+    }
+
+    /**
+     * When popOnConfirm is set, this pops the back stack if it has entries and otherwise finishes
+     * the activity. The dialog is dismissed in every case.
+     */
+    @Override
+    public void onClick(View v) {
+        // 不保存修改，直接返回上一页或关闭界面
+        if (popOnConfirm) {
+            if (fragment.getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                ((BaseActivity) fragment.getActivity()).getSupportFragmentManager().popBackStack();
+            } else {
+                fragment.getActivity().finish();
+            }
+        }
+        SimpleDialog.dismissInstance();
+    }
+}

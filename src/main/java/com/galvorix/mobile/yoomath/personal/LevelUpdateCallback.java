@@ -1,0 +1,45 @@
+package com.galvorix.mobile.yoomath.personal;
+
+import com.galvorix.mobile.yoomath.observer.LifecycleListener;
+import com.galvorix.mobile.yoomath.util.DialogHelper;
+import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
+import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
+
+class LevelUpdateCallback implements LifecycleListener {
+
+    final ExerciseLevelFragment fragment;
+
+    LevelUpdateCallback(ExerciseLevelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStart() {
+        ProgressBarDialog.dismiss();
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()
+                || fragment.isDetached()) {
+            return;
+        }
+        // Only a ret_code of 0 leaves the screen. Any other code shows ret_msg and keeps the
+        // selection, so the user can try again.
+        if (fragment.levelUpdateTask.getUpdateResult().ret_code == 0) {
+            // 更新成功，直接返回
+            ((BaseActivity) fragment.getActivity()).getSupportFragmentManager().popBackStack();
+        } else {
+            DialogHelper.showDialog(fragment.levelUpdateTask.getUpdateResult().ret_msg,
+                    fragment.getActivity(), fragment.levelUpdateTask.getUpdateResult().ret_code);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        ProgressBarDialog.dismiss();
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()
+                || fragment.isDetached()) {
+            return;
+        }
+        // On failure, the task's tag is shown and the user stays on this screen.
+        DialogHelper.showDialog(fragment.levelUpdateTask.getTag(), fragment.getActivity(), 0);
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.galvorix.mobile.yoomath.personal;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galvorix.mobile.yoomath.R;
+import com.galvorix.mobile.yoomath.util.DeviceUtil;
+import com.galvorix.mobile.yoomath.util.ResourceUtils;
+import com.galvorix.mobile.yoomath.stage.ChooseStageAndBookActivity;
+import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
+import com.galvorix.mobile.yoomath.web.WebViewActivity;
+
+class PersonalMainClickListener implements View.OnClickListener {
+    final PersonalMainFragment fragment;
+
+    PersonalMainClickListener(PersonalMainFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        case R.id.ly_my_collect:
+            PersonalCollectFragment personalCollectFragment = new PersonalCollectFragment();
+            ((BaseActivity) fragment.getActivity()).addFragment(personalCollectFragment,
+                "CollectListFragment", true);
+            break;
+        case R.id.tv_exit:
+            PersonalMainFragment.accessShowConfirmDialog(fragment, R.string.personal_exit_dialog);
+            break;
+        case R.id.tv_back:
+            Intent intent = new Intent();
+            fragment.getActivity().setResult(403, intent);
+            fragment.getActivity().finish();
+            break;
+        case R.id.tv_account_set:
+            AccountSetFragment accountSetFragment = new AccountSetFragment();
+            ((BaseActivity) fragment.getActivity()).addFragment
+                (accountSetFragment, "AccountSetFragment", true);
+            break;
+        case R.id.tv_exercise_everyday:
+            PersonalExerciseFragment exerciseFragment = new PersonalExerciseFragment();
+            ((BaseActivity) fragment.getActivity()).addFragment
+                (exerciseFragment, "ExerciseScheduleFragment", true);
+            break;
+        case R.id.ly_text_book:
+            Intent bookIntent = new Intent(fragment.getActivity(), ChooseStageAndBookActivity.class);
+            bookIntent.putExtra("rightTitle", "确定");
+            fragment.startActivityForResult(bookIntent, 201);
+            break;
+        case R.id.rl_about:
+            Intent aboutIntent = new Intent(fragment.getActivity(), WebViewActivity.class);
+            aboutIntent.putExtra("title", ResourceUtils.getString2(R.string.personal_about_title));
+            aboutIntent.putExtra("url", "http://about.example/static/m/about-stu.html?v="
+                + DeviceUtil.getVersionName(fragment.getActivity().getApplicationContext()));
+            fragment.startActivity(aboutIntent);
+            break;
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package com.galvorix.mobile.yoomath.personal;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.galvorix.mobile.yoomath.R;
+import com.galvorix.mobile.yoomath.YooMathApplication;
+import com.galvorix.mobile.yoomath.bean.user.UserInfoBea;
+import com.galvorix.mobile.yoomath.request.NetworkManager;
+import com.galvorix.mobile.yoomath.personal.request.AccountInfoRequest;
+import com.galvorix.mobile.yoomath.ui.base.BaseFragment;
+import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
+import com.galvorix.mobile.yoomath.ui.dialog.SimpleDialog;
+
+public class PersonalMainFragment extends BaseFragment {
+
+    private TextView accountSetText;
+    private TextView exerciseEverydayText;
+    private TextView usernameText;
+    private ImageView avatarView;
+
+    private View textBookView;
+    private View collectView;
+    private View aboutView;
+    private View.OnClickListener clickListener = new PersonalMainClickListener(this);
+    AccountInfoRequest dataLoader;
+
+    private void showConfirmDialog(int message) {
+        SimpleDialog.newBuilder(getActivity(), getFragmentManager()).setMessage(message).setPositiveButton(R.string.btn_confirm)
+                .setPositiveListener(new LogoutConfirmListener(this)).setNegativeButton(R.string.btn_cancel)
+                .setNegativeListener(new ConfirmDialogCancelListener (this)).show();
+    }
+
+    private void showUserInfo(UserInfoBea userInfo) {
+        try {
+            NetworkManager.getInstance().getImageLoader()
+                    .get(userInfo.getAvatarUrl(),
+                       ImageLoader.getImageListener(avatarView, R.drawable.photo,
+                R.drawable.photo));
+        } catch (Exception e) {
+        }
+        String userName = userInfo.getName();
+        if (TextUtils.isEmpty(userName)) {
+            userName = userInfo.getAccount().getName();
+        }
+        usernameText.setText(userName);
+        ((TextView) collectView.findViewById(R.id.tv_right)).setText(userInfo.getUserState()
+            .getQuestionCollectCount() + "道题目");
+
+    }
+
+    // Lets the listener classes of this package reach the private dialog method
+    static void accessShowConfirmDialog(PersonalMainFragment fragment, int message) {
+        fragment.showConfirmDialog(message);
+    }
+
+    // Lets the listener classes of this package reach the private textbook method
+    static void accessShowTextbook(PersonalMainFragment fragment, UserInfoBea userInfo) {
+        fragment.showTextbook(userInfo);
+    }
+
+    private void initViews(View view) {
+        accountSetText = (TextView) view.findViewById(R.id.tv_account_set);
+        exerciseEverydayText = (TextView) view.findViewById(R.id.tv_exercise_everyday);
+        usernameText = (TextView) view.findViewById(R.id.personal_username_tv);
+        avatarView = (ImageView) view.findViewById(R.id.personal_photo_iv);
+        textBookView = view.findViewById(R.id.ly_text_book);
+        ((TextView) textBookView.findViewById(R.id.tv_left))
+            .setText(R.string.personal_current_textbook);
+        collectView = view.findViewById(R.id.ly_my_collect);
+        ((TextView) collectView.findViewById(R.id.tv_left)).setText(R.string.personal_my_collect);
+        aboutView = view.findViewById(R.id.rl_about);
+    }
+
+    private void showTextbook(UserInfoBea userInfo) {
+        ((TextView) textBookView.findViewById(R.id.tv_right)).setText(userInfo.getInfo()
+            .getTextbook().getName() + "(" + userInfo.getInfo().getTextbookCategory().getName()
+                                                + ")");
+        this.showUserInfo(userInfo);
+    }
+
+    private void loadData() {
+        ProgressBarDialog.show2(getFragmentManager());
+        if (dataLoader == null) {
+            dataLoader = new AccountInfoRequest();
+            dataLoader.setCallback(new PersonalMainCallback(this));
+        }
+        dataLoader.execute(null);
+    }
+
+
+    private void bindClicks(View view) {
+        accountSetText.setOnClickListener(clickListener);
+        exerciseEverydayText.setOnClickListener(clickListener);
+        textBookView.setOnClickListener(clickListener);
+        collectView.setOnClickListener(clickListener);
+        aboutView.setOnClickListener(clickListener);
+        view.findViewById(R.id.tv_exit).setOnClickListener(clickListener);
+        view.findViewById(R.id.tv_back).setOnClickListener(clickListener);
+    }
+
+    @Override
+    public void onInit(Bundle savedInstanceState) {
+        loadData();
+        super.onInit(savedInstanceState);
+    }
+
+    @Override
+    public boolean isCancelable() {
+        Intent intent = new Intent();
+        getActivity().setResult(403, intent);
+        getActivity().finish();
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 201
+            && resultCode == 202) {
+            UserInfoBea userInfo = YooMathApplication.getInstance().getUserInfo();
+            showTextbook(userInfo);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @SuppressLint("InflateParams")
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate = inflater.inflate(R.layout.fragment_personal_main, null);
+
+        interceptClicks(inflate);
+
+        initViews(inflate);
+        showUserInfo(YooMathApplication.getInstance().getUserInfo());
+        bindClicks(inflate);
+        loadData();
+
+        return inflate;
+    }
+}

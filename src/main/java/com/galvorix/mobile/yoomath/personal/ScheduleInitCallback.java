@@ -1,0 +1,47 @@
+package com.galvorix.mobile.yoomath.personal;
+
+import com.galvorix.mobile.yoomath.observer.LifecycleListener;
+import com.galvorix.mobile.yoomath.util.DialogHelper;
+import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
+
+/**
+ * Handles the result of the section load. onStart is the success path and onStop is the failure
+ * path; both close the progress dialog first.
+ */
+class ScheduleInitCallback implements LifecycleListener {
+    final ExerciseScheduleFragment fragment;
+
+    ScheduleInitCallback(ExerciseScheduleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStart() {
+        ProgressBarDialog.dismiss();
+        // The response can arrive after the fragment is gone, so the UI is only touched while the
+        // fragment is still attached to a live activity.
+        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.isDetached()) {
+            if (fragment.scheduleRequest.getResult().getRet_code() == 0L) {
+                // Sections are set before the check by code, because setCheckedByCode looks up the
+                // code among these sections.
+                fragment.adapter.setSections(fragment.scheduleRequest.getResult().getRet().getSectionTree());
+                fragment.adapter.setCheckedByCode(fragment.scheduleRequest.getResult().getRet()
+                        .getDailyPracticeSectionCode());
+                fragment.refreshChapterName();
+            } else {
+                // The server's return code is passed along so DialogHelper can react to it.
+                DialogHelper.showDialog(fragment.scheduleRequest.getResult().getRet_msg(), fragment.getActivity(),
+                        fragment.scheduleRequest.getResult().getRet_code());
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        ProgressBarDialog.dismiss();
+        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.isDetached()) {
+            // On failure the request's tag is shown as the message.
+            DialogHelper.showDialog(fragment.scheduleRequest.getTag(), fragment.getActivity(), 0L);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.galvorix.mobile.yoomath.personal;
+
+import com.galvorix.mobile.yoomath.observer.LifecycleListener;
+import com.galvorix.mobile.yoomath.util.DialogHelper;
+import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
+
+class UploadIdCallback implements LifecycleListener {
+    final AccountSetFragment fragment;
+
+    UploadIdCallback(AccountSetFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onStart() {
+        if (fragment.avatarUploader.getResult().getRet_code() == 0L) {
+            fragment.uploadAvatar(fragment.avatarUploader.getResult().getRet().getId());
+        } else {
+            ProgressBarDialog.dismiss();
+            if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
+                return;
+            DialogHelper.showDialog(fragment.avatarUploader.getResult().getRet_msg(), fragment.getActivity(),
+                fragment.avatarUploader.getResult().getRet_code());
+        }
+    }
+
+    @Override
+    public void onStop() {
+        ProgressBarDialog.dismiss();
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
+            return;
+        DialogHelper.showDialog(fragment.avatarUploader.getTag(), fragment.getActivity(), 0L);
+    }
+}

@@ -1,0 +1,53 @@
+package com.galvorix.mobile.yoomath.personal.adapter;
+
+import com.galvorix.mobile.yoomath.common.net.RequestListener;
+import com.galvorix.mobile.yoomath.util.DialogHelper;
+import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
+
+/**
+ * Handles the outcome of the cancel-collect request. No UI is touched once the activity is
+ * finishing.
+ */
+class CollectDeleteCallback implements RequestListener {
+    final CollectAdapter adapter;
+
+    CollectDeleteCallback(CollectAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onSuccess() {
+
+        ProgressBarDialog.dismiss();
+
+        if (!this.adapter.activity.isFinishing()) {
+            // A ret_code of 0 means the server accepted the cancel. Any other code is shown to the
+            // user in a dialog.
+            if (this.adapter.profileRequest.getResult().ret_code == 0) {
+                if (this.adapter.items.size() == 1) {
+                    // last item removed: the list becomes empty
+                    this.adapter.sendMessage(2);
+                    this.adapter.items.remove(this.adapter.selectedItem);
+                } else {
+                    ProgressBarDialog.dismiss();
+                    this.adapter.sendMessage(1);
+                    this.adapter.items.remove(this.adapter.selectedItem);
+                    this.adapter.selectedItem = null;
+                    this.adapter.notifyDataSetChanged();
+                }
+            } else {
+                ProgressBarDialog.dismiss();
+                DialogHelper.showDialog(this.adapter.profileRequest.getResult().ret_msg, this.adapter.activity, this.adapter.profileRequest.getResult().ret_code);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        ProgressBarDialog.dismiss();
+        if (!this.adapter.activity.isFinishing()) {
+            DialogHelper.showDialog(this.adapter.profileRequest.getErrorMessage(), this.adapter.activity, 0L);
+        }
+
+    }
+}

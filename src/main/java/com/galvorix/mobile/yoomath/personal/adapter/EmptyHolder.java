@@ -1,0 +1,8 @@
+package com.galvorix.mobile.yoomath.personal.adapter;
+
+/**
+ * Empty holder type that carries no state.
+ */
+class EmptyHolder  {
+
+}

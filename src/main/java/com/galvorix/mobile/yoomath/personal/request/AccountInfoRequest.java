@@ -1,0 +1,64 @@
+package com.galvorix.mobile.yoomath.personal.request;
+
+import com.a.a.a_2;
+import com.galvorix.mobile.yoomath.R;
+import com.galvorix.mobile.yoomath.bean.personal.UserAccountInfoRes;
+import com.galvorix.mobile.yoomath.request.BaseRequest;
+import com.galvorix.mobile.yoomath.util.Logger;
+import com.galvorix.mobile.yoomath.util.ResourceUtils;
+import com.galvorix.mobile.yoomath.config.AppConfig;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 个人中心
+ *
+ */
+
+public class AccountInfoRequest extends BaseRequest {
+
+    /**
+     * Starts empty so getResult is never null before a response arrives.
+     */
+    private UserAccountInfoRes result = new UserAccountInfoRes();
+
+    public AccountInfoRequest() {
+    }
+
+    @Override
+    public void handleResponse(JSONObject response) {
+        super.handleResponse(response);
+        try {
+            // Any mapping exception is reported as a JSON error, and the previous result is kept.
+            result = a_2.a(response.toString(), UserAccountInfoRes.class);
+        } catch (Exception e) {
+            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
+            notifyError();
+            Logger.logThrowable(e);
+            return;
+        }
+        notifySuccess();
+    }
+
+    @Override
+    protected Map<String, String> buildParams(Map<String, String> params) {
+        return params;
+    }
+
+    @Override
+    protected String getRequestTag() {
+        return getUrl();
+    }
+
+    @Override
+    protected String getUrl() {
+        // Loads the personal-center summary.
+        return AppConfig.getInstance().baseUrl + "/zy/m/s/uc/index";
+    }
+
+    public UserAccountInfoRes getResult() {
+        return result;
+    }
+}

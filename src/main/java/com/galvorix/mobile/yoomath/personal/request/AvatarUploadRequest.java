@@ -1,0 +1,84 @@
+package com.galvorix.mobile.yoomath.personal.request;
+
+import com.a.a.a_2;
+import com.android.volley.toolbox.v;
+import com.galvorix.mobile.yoomath.R;
+import com.galvorix.mobile.yoomath.bean.personal.UpdateAvatar;
+import com.galvorix.mobile.yoomath.request.BaseRequest;
+import com.galvorix.mobile.yoomath.request.FileUploadRequest;
+import com.galvorix.mobile.yoomath.util.Logger;
+import com.galvorix.mobile.yoomath.util.ResourceUtils;
+import com.galvorix.mobile.yoomath.config.AppConfig;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 上传头像
+ *
+ */
+
+public class AvatarUploadRequest extends BaseRequest {
+    /**
+     * Starts empty so getResult is never null. It is replaced on a successful parse.
+     */
+    private UpdateAvatar result = new UpdateAvatar();
+
+
+    public AvatarUploadRequest() {
+    }
+
+
+    @Override
+    public void handleResponse(JSONObject response) {
+        super.handleResponse(response);
+
+        try {
+            // Any mapping exception is reported as a JSON error.
+            this.result = a_2.a(response.toString(), UpdateAvatar.class);
+        }
+        catch (Exception e) {
+            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
+            notifyError();
+            Logger.logThrowable(e);
+            return;
+        }
+        notifySuccess();
+    }
+
+
+    @Override
+    protected Map<String, String> buildParams(Map<String, String> params) {
+        return params;
+    }
+
+    @Override
+    protected v createRequest() {
+        // This swaps the default request for a multipart file upload.
+        return createUploadRequest();
+    }
+
+    @Override
+    protected String getRequestTag() {
+        return getUrl();
+    }
+
+    @Override
+    protected String getUrl() {
+        return AppConfig.getInstance().baseUrl + "/f/up/avatar";
+    }
+
+    // 1 is the POST method
+    protected FileUploadRequest createUploadRequest() {
+        // The same object acts as both response and error listener for the upload.
+        FileUploadRequest request = new FileUploadRequest(1, this.getUrl(),
+                this.getParams(), this, this);
+        return request;
+    }
+
+    public UpdateAvatar getResult() {
+        return result;
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.galvorix.mobile.yoomath.questionpaper;
+
+import com.galvorix.mobile.yoomath.ui.view.PullDownListener;
+
+class PullDownRefreshHandler implements PullDownListener {
+
+	final HistoryPaperFragment fragment;
+	
+
+	PullDownRefreshHandler(HistoryPaperFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onRefresh() {
+		// A refresh clears the cursor for the first page; load-more keeps it to fetch the next
+		// one.
+		fragment.cursor = "";
+		fragment.loadHistory();
+	}
+
+	@Override
+	public void onLoadMore() {
+		fragment.loadHistory();
+	}
+	
+}

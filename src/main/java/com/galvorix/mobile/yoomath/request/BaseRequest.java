@@ -1,0 +1,102 @@
+package com.galvorix.mobile.yoomath.request;
+
+import com.android.volley.ac;
+import com.android.volley.toolbox.v;
+import com.android.volley.w;
+import com.android.volley.x;
+import com.galvorix.mobile.yoomath.observer.CallbackDispatcher;
+import com.galvorix.mobile.yoomath.util.Logger;
+import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public abstract class BaseRequest extends CallbackDispatcher implements w, x<JSONObject>
+{
+
+	private String url;
+	private String tag;
+	private RequestHelper requestHelper;
+	private Map<String, String> params;
+	private boolean shouldCache = false;
+
+	public void setShouldCache(boolean shouldCache)
+	{
+		this.shouldCache = shouldCache;
+	}
+
+	public BaseRequest()
+	{
+		// getRequestTag is called from the constructor, so subclasses must not rely on their own
+		// fields being initialised there.
+		requestHelper = new RequestHelper(getRequestTag());
+	}
+
+	protected abstract Map<String, String> buildParams(Map<String, String> params);
+
+	protected void setParams(Map<String, String> params)
+	{
+		this.params = params;
+	}
+
+	public void execute(Map<String, String> params)
+	{
+		setParams(buildParams(params));
+		// The shouldCache flag actually switches cookie saving on or off, and it is global to
+		// NetworkManager.
+		requestHelper.setCookieEnabled(shouldCache);
+		requestHelper.send(createRequest());
+	}
+
+	public Map<String, String> getParams()
+	{
+		return params;
+	}
+
+	public void cancel()
+	{
+		requestHelper.cancel();
+	}
+
+	public String getTag()
+	{
+		return tag;
+	}
+
+	public void setTag(String tag)
+	{
+		this.tag = tag;
+	}
+
+	// 1 = POST
+	protected v<JSONObject> createRequest()
+	{
+		return new FormRequest(1, getUrl(), getParams(), this, this);
+	}
+
+	protected abstract String getRequestTag();
+
+	protected String getUrl()
+	{
+		return url;
+	}
+
+	@Override
+	public void a(ac error)
+	{
+		// The tag field is reused to hold the user-facing error message.
+		setTag(ErrorMessages.getErrorMessage(error));
+		ProgressBarDialog.dismiss();
+		// Listeners are told to stop only on error; this class never calls notifyStart or
+		// notifyStop on success.
+		notifyStop();
+	}
+
+	@Override
+	public void a(JSONObject t)
+	{
+		Logger.logWarning(getRequestTag(), getRequestTag() + ":" + (t == null ? "" : t.toString()));
+	}
+
+}

@@ -1,0 +1,122 @@
+package com.galvorix.mobile.yoomath.request;
+
+import android.text.TextUtils;
+
+import com.android.volley.m;
+import com.android.volley.o;
+import com.android.volley.r;
+import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.v;
+import com.android.volley.w;
+import com.android.volley.x;
+import com.galvorix.mobile.yoomath.YooMathApplication;
+import com.galvorix.mobile.yoomath.util.DeviceUtil;
+import com.galvorix.mobile.yoomath.util.ToastUtils;
+import com.galvorix.mobile.yoomath.config.AppPreferences;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.http.entity.FileEntity;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FileUploadRequest extends v<JSONObject>
+{
+    private String filePath;
+    private r priority = r.IMMEDIATE;
+    
+    public FileUploadRequest(int method, String url, Map<String, String> params, x<JSONObject> listener, w errorListener) {
+        // The string body is empty because q() builds the body from the file instead.
+        super(method, url, "", listener, errorListener);
+        if (params != null) {
+        	// Only the "file" entry is used; all other params are ignored.
+        	filePath = params.get("file");
+        }
+    }
+
+    @Override
+    protected com.android.volley.v<JSONObject> a(m networkResponse)
+    {
+        com.android.volley.v<JSONObject> result;
+        try
+        {
+            // The charset comes from the response headers, so a missing or unknown one ends in the
+            // UnsupportedEncodingException branch.
+            String jsonString = new String(networkResponse.b, h.a(networkResponse.c));
+            result = com.android.volley.v.a(new JSONObject(jsonString), h.a(networkResponse));
+        } catch (UnsupportedEncodingException e)
+        {
+            result = com.android.volley.v.a(new o(e));
+        } catch (JSONException je)
+        {
+            result = com.android.volley.v.a(new o(je));
+        }
+        return result;
+    }
+
+    @Override
+    public Map<String, String> i()
+    {
+        Map<String, String> headers = new HashMap<String, String>();
+        Map<String, String> h = super.i();
+        if(null != h){
+            headers.putAll(h);
+        }
+        // The token header is added only when a token is stored, so requests made before login
+        // carry no S_T header.
+        if(AppPreferences.getInstance().getString("token", (String) null) != null){
+            headers.put("S_T", AppPreferences.getInstance().getString("token", (String) null));
+        }
+        headers.put("SUBJECT", "math");
+        headers.put("DEVICE_TYPE", "ANDROID");
+        // The version code is sent so the server can tell client builds apart.
+        headers.put("VERSION", String.valueOf(DeviceUtil.getVersionCode(YooMathApplication.getInstance().getBaseContext())));
+            
+        return headers;
+    }
+    
+    @Override
+    public String p()
+    {
+        return "application/octet-stream";
+    }
+    
+    @Override
+    public byte[] q()
+    {
+    	ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        
+    	if (!TextUtils.isEmpty(filePath))
+    	{
+    		try
+    		{
+    			// The whole file is read into memory before sending, so large files cost their
+    			// full size in heap.
+    			FileEntity entity = new FileEntity(new File(filePath), "application/octet-stream");
+    			entity.setContentType("application/octet-stream");
+    			entity.writeTo(bos);
+    			
+    		} catch (IOException e)
+    		{
+    			e.printStackTrace();
+    			// On a read failure the request still goes out with whatever bytes were written,
+    			// which may be none.
+    			ToastUtils.showToast("getBody IOException");
+    		} 
+    	}
+    	
+        // An empty or null path gives an empty body.
+        return bos.toByteArray();
+    }
+    
+    @Override
+    public r s()
+    {
+        return priority;
+    }
+}

@@ -1,0 +1,44 @@
+package com.galvorix.mobile.yoomath.request;
+
+import com.android.volley.p;
+import com.android.volley.toolbox.v;
+import com.galvorix.mobile.yoomath.util.Logger;
+
+import org.json.JSONObject;
+
+public class RequestHelper {
+
+    private String tag;
+
+    /**
+     * The tag given here groups every request sent through this helper, so cancel() stops them all
+     * at once.
+     */
+    public RequestHelper(String tag) {
+        this.tag = tag;
+    }
+
+    public void cancel() {
+        NetworkManager.getInstance().cancel(tag);
+    }
+    
+    public <T> void enqueue(p<T> request, Object tag, boolean pause) {
+        // The URL is logged before queuing, for tracing.
+        String url = request.d(); 
+        Logger.logMessage(this.tag, url);
+        NetworkManager.getInstance().addToQueue(request, tag, pause);
+    }
+
+    public void send(v<JSONObject> request) {
+    	send(request, false);
+    }
+    
+    public void send(v<JSONObject> request, boolean pause) {
+    	
+        enqueue(request, tag, pause);
+    }
+    
+    public void setCookieEnabled(boolean enabled) {
+    	NetworkManager.getInstance().setCookieEnabled(enabled);
+    }
+}

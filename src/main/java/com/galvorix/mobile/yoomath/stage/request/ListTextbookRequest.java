@@ -1,0 +1,57 @@
+package com.galvorix.mobile.yoomath.stage.request;
+
+import com.a.a.a_2;
+import com.galvorix.mobile.yoomath.R;
+import com.galvorix.mobile.yoomath.request.BaseRequest;
+import com.galvorix.mobile.yoomath.util.Logger;
+import com.galvorix.mobile.yoomath.util.ResourceUtils;
+import com.galvorix.mobile.yoomath.bean.StageAndBookChooseBean;
+import com.galvorix.mobile.yoomath.config.AppConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Each parsed response replaces result. After a failed parse, result keeps its earlier value.
+ */
+public class ListTextbookRequest extends BaseRequest {
+
+    private StageAndBookChooseBean result = new StageAndBookChooseBean();
+
+    @Override
+    protected String getUrl() {
+        return AppConfig.getInstance().baseUrl + "/zy/m/s/common/listTextbook";
+    }
+
+    @Override
+    protected String getRequestTag() {
+        return "listTextbook";
+    }
+
+
+    @Override
+    protected Map<String, String> buildParams(Map<String, String> params) {
+        // Discards any incoming parameters and always sends an empty map.
+        return new HashMap<>();
+    }
+
+    @Override
+    public void parseResponse(JSONObject obj) {
+        super.parseResponse(obj);
+        try {
+            result = a_2.a(obj.toString(), StageAndBookChooseBean.class);
+        } catch (Exception e) {
+            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            onFailure();
+            Logger.logThrowable(e);
+            return;
+        }
+        onSuccess();
+    }
+
+    public StageAndBookChooseBean getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,4 @@
+package com.galvorix.mobile.yoomath.stage.textbook;
+
+class SpacerAlt {
+}

@@ -1,0 +1,7 @@
+package com.galvorix.mobile.yoomath.ui.view;
+
+/**
+ * Has no members.
+ */
+class EmptyPlaceholder {
+}

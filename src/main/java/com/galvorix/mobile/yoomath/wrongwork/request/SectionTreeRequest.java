@@ -1,0 +1,75 @@
+package com.galvorix.mobile.yoomath.wrongwork.request;
+
+import com.a.a.a_2;
+import com.galvorix.mobile.yoomath.R;
+import com.galvorix.mobile.yoomath.bean.wrongstage.WrongWorksResBean;
+import com.galvorix.mobile.yoomath.request.BaseRequest;
+import com.galvorix.mobile.yoomath.util.Logger;
+import com.galvorix.mobile.yoomath.util.ResourceUtils;
+import com.galvorix.mobile.yoomath.config.AppConfig;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Loads the section tree into a WrongWorksResBean. When parsing fails, notifyStop is called with
+ * the JSON-error text as the tag. When parsing succeeds, notifyStart is called.
+ */
+public class SectionTreeRequest extends BaseRequest
+{
+
+	private WrongWorksResBean result;
+
+	public SectionTreeRequest()
+	{
+		// A placeholder result, so getResult is non-null before any response arrives.
+		result = new WrongWorksResBean();
+	}
+
+	@Override
+	public void onSuccess(JSONObject json)
+	{
+		super.onSuccess(json);
+		try
+		{
+			result = a_2.a(json.toString(), WrongWorksResBean.class);
+		}
+		catch (Exception e)
+		{
+			setTag(ResourceUtils.getString2(R.string.jsonerror));
+			notifyStop();
+			Logger.logThrowable(e);
+			// Returning here skips notifyStart, so the listener gets exactly one callback.
+			return;
+		}
+		notifyStart();
+	}
+
+	@Override
+	protected Map<String, String> buildParams(Map<String, String> params)
+	{
+		return params;
+	}
+
+	/**
+	 * Uses the URL as the tag, giving one tag per endpoint.
+	 */
+	@Override
+	protected String getRequestTag()
+	{
+		return getUrl();
+	}
+
+	@Override
+	protected String getUrl()
+	{
+		AppConfig config = AppConfig.getInstance();
+		return config.baseUrl + "/zy/m/s/fallible/sectionTree";
+	}
+
+	public WrongWorksResBean getResult()
+	{
+		return result;
+	}
+}

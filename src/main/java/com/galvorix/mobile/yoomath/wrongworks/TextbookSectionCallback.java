@@ -1,0 +1,33 @@
+package com.galvorix.mobile.yoomath.wrongworks;
+
+import com.galvorix.mobile.yoomath.observer.LifecycleListener;
+import com.galvorix.mobile.yoomath.util.ToastUtils;
+import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
+
+/**
+ * Replaces the section list with the chosen textbook's sections.
+ */
+class TextbookSectionCallback implements LifecycleListener {
+
+    final WrongWorksFragment fragment;
+
+    TextbookSectionCallback(WrongWorksFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStart() {
+        ProgressBarDialog.dismiss();
+        // A finished or detached fragment gets no update.
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
+            return;
+        fragment.sectionAdapter.setSections(fragment.textbookRequest.getResult().getRet().getSections());
+    }
+
+    @Override
+    public void onStop() {
+        ProgressBarDialog.dismiss();
+        // Failures are shown as a toast with the request tag, even when the fragment is gone.
+        ToastUtils.showToast(fragment.textbookRequest.getTag());
+    }
+}
