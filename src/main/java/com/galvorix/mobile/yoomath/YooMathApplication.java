@@ -6,8 +6,7 @@ import android.content.Intent;
 import android.os.PowerManager;
 import android.text.TextUtils;
 
-import com.a.a.a_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.bean.checkversion.CheckVersionRet;
 import com.galvorix.mobile.yoomath.bean.user.UserInfoBea;
 import com.galvorix.mobile.yoomath.request.NetworkManager;
@@ -93,7 +92,7 @@ public class YooMathApplication extends Application
 		// A null user only clears the in-memory value and leaves the saved file untouched.
 		if (userInfo != null)
 		{
-			String data = e.a(userInfo);
+			String data = JSON.toJSONString(userInfo);
 			FileStorage.writeFile(userInfoFileName, data);
 		}
 	}
@@ -114,7 +113,7 @@ public class YooMathApplication extends Application
 			{
 				try
 				{
-					userInfo = a_2.a(data, UserInfoBea.class);
+					userInfo = JSON.parseObject(data, UserInfoBea.class);
 				} catch (Exception e)
 				{
 					Logger.logThrowable(e);

@@ -2,7 +2,7 @@ package com.galvorix.mobile.yoomath.checkversion;
 
 import android.os.Handler;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.YooMathApplication;
 import com.galvorix.mobile.yoomath.bean.checkversion.CheckVersionResBean;
@@ -27,7 +27,7 @@ public class CheckVersionRequest extends BaseRequest {
 
 	public CheckVersionRequest() {
 		super();
-		this.addLifecycleListener(new CheckVersionCallback(this));
+		this.addListener(new CheckVersionCallback(this));
 	}
 
 	public void setHandler(Handler handler) {
@@ -42,7 +42,7 @@ public class CheckVersionRequest extends BaseRequest {
 	public void parseResponse(JSONObject responses) {
 		super.parseResponse(responses);
 		try {
-			result = a_2.a(responses.toString(), CheckVersionResBean.class);
+			result = JSON.parseObject(responses.toString(), CheckVersionResBean.class);
 		} catch (Exception e) {
 			// Set the tag before notifyStop so stop listeners can read the message.
 			this.setTag(ResourceUtils.getString2(R.string.jsonerror));

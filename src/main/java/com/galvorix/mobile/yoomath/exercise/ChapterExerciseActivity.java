@@ -11,7 +11,7 @@ import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.YooMathApplication;
 import com.galvorix.mobile.yoomath.bean.user.UserInfoBea;
 import com.galvorix.mobile.yoomath.util.ResourceUtils;
-import com.galvorix.mobile.yoomath.exercise.adapter.ChapterSectionAdapter;
+import com.galvorix.mobile.yoomath.exercise.adapter.ExerciseSectionAdapter;
 import com.galvorix.mobile.yoomath.exercise.request.ChapterExerciseRequest;
 import com.galvorix.mobile.yoomath.exercise.request.QuestionListRequest;
 import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
@@ -31,11 +31,12 @@ public class ChapterExerciseActivity extends BaseActivity
 	private ImageView rightIcon;
 	private TextView leftText;
 	GroupListView listView;
-	ChapterSectionAdapter adapter;
+	ExerciseSectionAdapter adapter;
 	ChapterExerciseRequest sectionRequest;
 	QuestionListRequest chapterRequest;
+	private ChapterQuestionsCallback chapterCallback;
 	/**
-	 * Clicks are resolved through adapter.getExerciseSection, so the adapter must be set before
+	 * Clicks are resolved through adapter.getSectionAt, so the adapter must be set before
 	 * the first click.
 	 */
 	private AdapterView.OnItemClickListener itemClickListener = new ChapterItemClickListener(this);
@@ -55,7 +56,7 @@ public class ChapterExerciseActivity extends BaseActivity
 		leftText = (TextView) findViewById(R.id.left_tv);
 
 		listView = (GroupListView) findViewById(R.id.listivew);
-		adapter = new ChapterSectionAdapter(this);
+		adapter = new ExerciseSectionAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setHeaderView(getLayoutInflater().inflate(
 				R.layout.item_title_wrong_works_list, listView, false));
@@ -73,7 +74,7 @@ public class ChapterExerciseActivity extends BaseActivity
 		if (sectionRequest == null)
 		{
 			sectionRequest = new ChapterExerciseRequest();
-			sectionRequest.setLifecycleListener(new ChapterSectionsCallback(
+			sectionRequest.addListener(new ChapterSectionsCallback(
 					this));
 		}
 		Map<String, String> params = new HashMap<String, String>();
@@ -82,9 +83,8 @@ public class ChapterExerciseActivity extends BaseActivity
 	}
 
 	/**
-	 * The callback is created on the first call only, with that call's name and code. Later calls
-	 * send a new sectionCode, but the title and code given to WritingActivity stay those of the
-	 * first call.
+	 * The callback is created on the first call only; each call gives it that call's name and
+	 * code, which it passes to WritingActivity.
 	 */
 	final void loadChapter(String code, String name)
 	{
@@ -92,9 +92,11 @@ public class ChapterExerciseActivity extends BaseActivity
 		if (chapterRequest == null)
 		{
 			chapterRequest = new QuestionListRequest();
-			chapterRequest.setLifecycleListener(new ChapterQuestionsCallback(
-					this, name, code));
+			chapterCallback = new ChapterQuestionsCallback(this, name, code);
+			chapterRequest.addListener(chapterCallback);
 		}
+		chapterCallback.sectionName = name;
+		chapterCallback.sectionCode = code;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("sectionCode", code);
 		chapterRequest.execute(params);

@@ -23,7 +23,7 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener
 			long id)
 	{
 		ExerciseSection section = activity.adapter
-				.getExerciseSection(position);
+				.getSectionAt(position);
 		if(section.getChildren().size() == 0){//最底下一层
 			activity.loadChapter(section.getSection().getCode(), section
 					.getSection().getName());

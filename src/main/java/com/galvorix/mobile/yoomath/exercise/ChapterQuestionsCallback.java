@@ -16,8 +16,8 @@ class ChapterQuestionsCallback implements LifecycleListener
 {
 
 	final ChapterExerciseActivity activity;
-	final String sectionName;
-	final String sectionCode;
+	String sectionName;
+	String sectionCode;
 
 	ChapterQuestionsCallback(ChapterExerciseActivity activity,
 			String sectionName, String sectionCode)
@@ -32,7 +32,7 @@ class ChapterQuestionsCallback implements LifecycleListener
 	{
 		// The progress dialog is closed first so it never outlives the request, even when the
 		// activity is finishing.
-		ProgressBarDialog.dismiss();
+		ProgressBarDialog.dismissInstance();
 		// Skips UI work on an activity that is finishing.
 		if (!activity.isFinishing())
 		{
@@ -72,7 +72,7 @@ class ChapterQuestionsCallback implements LifecycleListener
 	@Override
 	public void onStop()
 	{
-		ProgressBarDialog.dismiss();
+		ProgressBarDialog.dismissInstance();
 		if (!activity.isFinishing())
 		{
 			// On failure the request's tag holds the text to show, for example the JSON-error

@@ -21,7 +21,7 @@ class ChapterSectionsCallback implements LifecycleListener
 	@Override
 	public void onStart()
 	{
-		ProgressBarDialog.dismiss();
+		ProgressBarDialog.dismissInstance();
 		if (!activity.isFinishing())
 		{
 			if (activity.sectionRequest.getResult().getRet_code() == 0)
@@ -43,7 +43,7 @@ class ChapterSectionsCallback implements LifecycleListener
 	@Override
 	public void onStop()
 	{
-		ProgressBarDialog.dismiss();
+		ProgressBarDialog.dismissInstance();
 		if (!activity.isFinishing())
 		{
 			DialogHelper.showDialog(activity.sectionRequest.getTag(), activity,

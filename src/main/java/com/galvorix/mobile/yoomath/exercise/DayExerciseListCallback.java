@@ -22,7 +22,7 @@ class DayExerciseListCallback implements LifecycleListener {
     public void onStart() {
         // The progress dialog is dismissed before the lifecycle check, so it closes even when the
         // fragment is gone.
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         // The views are only touched while the fragment is attached and its activity is alive.
         if (owner.getActivity() != null && !owner.getActivity().isFinishing() && !owner.isDetached()) {
             if (owner.listRequest.getResult().getRet_code() == 0) {
@@ -49,9 +49,9 @@ class DayExerciseListCallback implements LifecycleListener {
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (owner.getActivity() != null && !owner.getActivity().isFinishing() && !owner.isDetached()) {
-            DialogHelper.showDialog(owner.listRequest.getErrorMessage(), owner.getActivity(), 0);
+            DialogHelper.showDialog(owner.listRequest.getTag(), owner.getActivity(), 0);
         }
     }
 }

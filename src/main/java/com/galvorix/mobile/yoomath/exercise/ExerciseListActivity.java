@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.bean.dayexercise.DayExerciseListItem;
-import com.galvorix.mobile.yoomath.exercise.adapter.ExerciseListAdapter;
+import com.galvorix.mobile.yoomath.exercise.adapter.DayExerciseAdapter;
 import com.galvorix.mobile.yoomath.exercise.request.DayExerciseRequest;
 import com.galvorix.mobile.yoomath.exercise.request.ExerciseQuestionListRequest;
 import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
@@ -31,7 +31,7 @@ public class ExerciseListActivity extends BaseActivity
 	View subtitleLayout;
 	TextView leftText;
 	TextView rightText;
-	ExerciseListAdapter adapter;
+	DayExerciseAdapter adapter;
 	PullDownView refreshView;
 
 	DayExerciseRequest listRequest;
@@ -57,7 +57,7 @@ public class ExerciseListActivity extends BaseActivity
 		// Auto-loading is switched on. The meaning of the 2 is defined by PullDownView.
 		refreshView.setAutoLoad(true, 2);
 		refreshView.setPullDownListener(new ExerciseListRefreshListener(this));
-		adapter = new ExerciseListAdapter(this.getBaseContext());
+		adapter = new DayExerciseAdapter(this.getBaseContext());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);
 	}
@@ -68,7 +68,7 @@ public class ExerciseListActivity extends BaseActivity
 		if (listRequest == null)
 		{
 			listRequest = new DayExerciseRequest();
-			listRequest.setLifecycleListener(new ExerciseListLoadCallback(this));
+			listRequest.addListener(new ExerciseListLoadCallback(this));
 		}
 		// selectUrl(1) picks this screen's endpoint. HomeExerciseFragment uses 0.
 		listRequest.selectUrl(1);
@@ -85,7 +85,7 @@ public class ExerciseListActivity extends BaseActivity
 		{
 			detailRequest = new ExerciseQuestionListRequest();
 			detailRequest
-					.setLifecycleListener(new ExerciseListQuestionCallback(
+					.addListener(new ExerciseListQuestionCallback(
 							this));
 		}
 		Map<String, String> params = new HashMap<String, String>();

@@ -23,7 +23,7 @@ class ExerciseListLoadCallback implements LifecycleListener {
 
     @Override
     public void onStart() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         // The click-suppression flag is cleared on both success and failure, so a click is never
         // swallowed after a load ends.
         activity.listView.suppressItemClick = false;
@@ -70,10 +70,10 @@ class ExerciseListLoadCallback implements LifecycleListener {
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         activity.listView.suppressItemClick = false;
         if (!activity.isFinishing()) {
-            DialogHelper.showDialog(activity.listRequest.getErrorMessage(), activity, 0);
+            DialogHelper.showDialog(activity.listRequest.getTag(), activity, 0);
         }
     }
 }

@@ -10,8 +10,8 @@ import com.galvorix.mobile.yoomath.util.DialogHelper;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 
 /**
- * Same flow as the fragment's question callback. The differences are that the activity launches
- * WritingActivity and the rate title comes from getCompleteRateTitle.
+ * Same flow as the fragment's question callback. The difference is that the activity launches
+ * WritingActivity.
  */
 class ExerciseListQuestionCallback implements LifecycleListener {
     final ExerciseListActivity activity;
@@ -22,7 +22,7 @@ class ExerciseListQuestionCallback implements LifecycleListener {
 
     @Override
     public void onStart() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (!activity.isFinishing()) {
             if (activity.detailRequest.getResult().getRet_code() == 0) {
                 // An empty question list shows a notice instead of opening the writing screen.
@@ -40,7 +40,7 @@ class ExerciseListQuestionCallback implements LifecycleListener {
                         intent.putExtra("type", 2);
                     }
                     intent.putExtra("title", activity.practice.getName());
-                    intent.putExtra("rightRateTitle", activity.practice.getCompleteRateTitle());
+                    intent.putExtra("rightRateTitle", activity.practice.getRightRateTitle());
                     intent.putExtra("sectionCode", activity.practice.getId());
                     intent.putExtras(bundle);
                     activity.startActivityForResult(intent, 2);
@@ -55,9 +55,9 @@ class ExerciseListQuestionCallback implements LifecycleListener {
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (!activity.isFinishing()) {
-            DialogHelper.showDialog(activity.detailRequest.getErrorMessage(), activity, 0);
+            DialogHelper.showDialog(activity.detailRequest.getTag(), activity, 0);
         }
     }
 }

@@ -21,7 +21,7 @@ import com.galvorix.mobile.yoomath.bean.Textbooks;
 import com.galvorix.mobile.yoomath.bean.dayexercise.DayExerciseListItem;
 import com.galvorix.mobile.yoomath.bean.user.UserInfoBea;
 import com.galvorix.mobile.yoomath.request.NetworkManager;
-import com.galvorix.mobile.yoomath.exercise.adapter.ExerciseListAdapter;
+import com.galvorix.mobile.yoomath.exercise.adapter.DayExerciseAdapter;
 import com.galvorix.mobile.yoomath.exercise.request.DayExerciseRequest;
 import com.galvorix.mobile.yoomath.exercise.request.ExerciseQuestionListRequest;
 import com.galvorix.mobile.yoomath.exercise.request.WrongWorksRequest;
@@ -58,7 +58,7 @@ public class HomeExerciseFragment extends BaseFragment
 	private AdapterView.OnItemClickListener itemClickListener = new ExerciseDayItemClickListener(
 			this);
 	Button exerciseButton;
-	ExerciseListAdapter adapter;
+	DayExerciseAdapter adapter;
 
 	/**
 	 * visible controls whether the progress dialog is shown. Silent loads happen at view creation
@@ -73,7 +73,7 @@ public class HomeExerciseFragment extends BaseFragment
 		if (listRequest == null)
 		{
 			listRequest = new DayExerciseRequest();
-			listRequest.setLifecycleListener(new DayExerciseListCallback(this));
+			listRequest.addListener(new DayExerciseListCallback(this));
 		}
 		// selectUrl(0) picks the home endpoint. No parameters are sent.
 		listRequest.selectUrl(0);
@@ -86,9 +86,10 @@ public class HomeExerciseFragment extends BaseFragment
 		rightText = (TextView) view.findViewById(R.id.right_tv);
 		avatarView = (ImageView) view.findViewById(R.id.home_exercise_title_iv);
 		listView = (ListView) view.findViewById(R.id.everyday_excercise_listview);
-		adapter = new ExerciseListAdapter(getActivity());
+		adapter = new DayExerciseAdapter(getActivity());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);
+		titleText.setOnClickListener(clickListener);
 		rightText.setOnClickListener(clickListener);
 		avatarView.setOnClickListener(clickListener);
 		view.findViewById(R.id.subtab_assign_topic_rl).setOnClickListener(
@@ -135,7 +136,7 @@ public class HomeExerciseFragment extends BaseFragment
 		if (detailRequest == null)
 		{
 			detailRequest = new ExerciseQuestionListRequest();
-			detailRequest.setLifecycleListener(new QuestionListCallback(this));
+			detailRequest.addListener(new QuestionListCallback(this));
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("practiseId", practice.getId());
@@ -152,7 +153,7 @@ public class HomeExerciseFragment extends BaseFragment
 		{
 			textbookRequest = new WrongWorksRequest();
 			textbookRequest
-					.setLifecycleListener(new DayExerciseRefreshCallback(this));
+					.addListener(new DayExerciseRefreshCallback(this));
 		}
 		textbookRequest.execute(null);
 	}

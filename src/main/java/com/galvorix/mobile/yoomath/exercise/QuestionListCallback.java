@@ -21,7 +21,7 @@ class QuestionListCallback implements LifecycleListener {
 
     @Override
     public void onStart() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (owner.getActivity() != null && !owner.getActivity().isFinishing() && !owner.isDetached()) {
             if (owner.detailRequest.getResult().getRet_code() == 0) {
                 // An empty question list shows a notice instead of opening the writing screen.
@@ -39,8 +39,6 @@ class QuestionListCallback implements LifecycleListener {
                         intent.putExtra("type", 2);
                     }
                     intent.putExtra("title", owner.practice.getName());
-                    // This uses getRightRateTitle, while the list activity's callback uses
-                    // getCompleteRateTitle for the same extra.
                     intent.putExtra("rightRateTitle", owner.practice.getRightRateTitle());
                     intent.putExtra("sectionCode", owner.practice.getId());
                     intent.putExtras(bundle);
@@ -58,9 +56,9 @@ class QuestionListCallback implements LifecycleListener {
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (owner.getActivity() != null && !owner.getActivity().isFinishing() && !owner.isDetached()) {
-            DialogHelper.showDialog(owner.detailRequest.getErrorMessage(), owner.getActivity(), 0);
+            DialogHelper.showDialog(owner.detailRequest.getTag(), owner.getActivity(), 0);
         }
     }
 }

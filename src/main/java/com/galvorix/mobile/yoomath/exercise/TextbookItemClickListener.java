@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.galvorix.mobile.yoomath.bean.Textbooks;
-import com.galvorix.mobile.yoomath.stage.adapter.TextbookAdapter;
+import com.galvorix.mobile.yoomath.stage.textbook.TextbookAdapter;
 
 /**
  * Applies the chosen textbook. Only the title and the selection mark change here, and no reload is
@@ -22,7 +22,7 @@ class TextbookItemClickListener implements AdapterView.OnItemClickListener {
         // Clicks from any other adapter type are ignored.
         if (adapterView.getAdapter() instanceof TextbookAdapter) {
             TextbookAdapter adapter = (TextbookAdapter) adapterView.getAdapter();
-            adapter.setSelectedPosition(position);
+            adapter.setCheckedPosition(position);
             Textbooks item = adapter.getItem(position);
             owner.titleText.setText(item.getName());
             // Dismissing the chooser fires the dismiss listener, which turns the title arrow back

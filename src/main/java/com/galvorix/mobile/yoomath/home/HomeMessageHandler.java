@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.galvorix.mobile.yoomath.checkversion.CheckVersionDialog;
+import com.galvorix.mobile.yoomath.upgrade.UpgradeChecker;
 import com.galvorix.mobile.yoomath.ui.base.BaseFragment;
 
 class HomeMessageHandler extends Handler {
@@ -20,9 +20,9 @@ class HomeMessageHandler extends Handler {
 		if (msg.what == 1) {
 			activity.exitPending = false;
 		} else if (msg.what == 11010) {
-			CheckVersionDialog checkVersionDialog = new CheckVersionDialog(
+			UpgradeChecker checkVersionDialog = new UpgradeChecker(
 					activity);
-			checkVersionDialog.show(activity.getSupportFragmentManager(), false);
+			checkVersionDialog.checkUpgrade(activity.getSupportFragmentManager(), false);
 		}else if (msg.what == 0) {
 			// Assumes the pager adapter already exists. It is created in onCreate before version
 			// messages are sent.

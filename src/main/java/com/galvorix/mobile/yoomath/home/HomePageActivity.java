@@ -15,13 +15,14 @@ import android.widget.TextView;
 
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.YooMathApplication;
-import com.galvorix.mobile.yoomath.checkversion.CheckVersionDialog;
+import com.galvorix.mobile.yoomath.upgrade.UpgradeChecker;
 import com.galvorix.mobile.yoomath.checkversion.CheckVersionRequest;
 import com.galvorix.mobile.yoomath.util.ToastUtils;
 import com.galvorix.mobile.yoomath.exercise.ChapterExerciseActivity;
 import com.galvorix.mobile.yoomath.exercise.ExerciseListActivity;
 import com.galvorix.mobile.yoomath.exercise.HomeExerciseFragment;
 import com.galvorix.mobile.yoomath.homework.HomeworkFragment;
+import com.galvorix.mobile.yoomath.logon.service.AutoLoginService;
 import com.galvorix.mobile.yoomath.personal.PersonalCenterActivity;
 import com.galvorix.mobile.yoomath.questionpaper.QuestionTemporaryActivity;
 import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
@@ -225,9 +226,10 @@ public class HomePageActivity extends BaseActivity {
 		if (savedInstanceState != null) {
 			currentTab = savedInstanceState.getInt("tabIndex");
 		}
-		CheckVersionDialog checkVersionDialog = new CheckVersionDialog(this);
+		UpgradeChecker checkVersionDialog = new UpgradeChecker(this);
 		// Shows the dialog at startup, independent of the version request started in handleIntent.
-		checkVersionDialog.show(getSupportFragmentManager(), false);
+		checkVersionDialog.checkUpgrade(getSupportFragmentManager(), false);
+		startService(new Intent(this, AutoLoginService.class));
 		handleIntent();
 	}
 

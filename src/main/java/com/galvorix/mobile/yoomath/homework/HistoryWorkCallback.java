@@ -19,7 +19,7 @@ class HistoryWorkCallback implements LifecycleListener {
     @Override
     public void onStart() {
 
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         fragment.listView.ignoreNextClick = false;
 
         if (fragment.getActivity() == null
@@ -40,7 +40,7 @@ class HistoryWorkCallback implements LifecycleListener {
                 fragment.cursor = resBean.getRet().getCursor();
 
                 // Appends to existing history; refreshes replace it instead.
-                fragment.adapter.addHistoryItems(resBean.getRet().getItems());
+                fragment.adapter.appendHistoryList(resBean.getRet().getItems());
 
                 fragment.hasMore = false;
 
@@ -66,7 +66,7 @@ class HistoryWorkCallback implements LifecycleListener {
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         fragment.listView.ignoreNextClick = false;
 
         if (fragment.getActivity() == null
@@ -75,6 +75,6 @@ class HistoryWorkCallback implements LifecycleListener {
             return;
         }
 
-        DialogHelper.showDialog(fragment.historyRequest.getErrorMessage(), fragment.getActivity(), 0L);
+        DialogHelper.showDialog(fragment.historyRequest.getTag(), fragment.getActivity(), 0L);
     }
 }

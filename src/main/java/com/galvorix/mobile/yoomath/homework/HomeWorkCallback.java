@@ -23,7 +23,7 @@ class HomeWorkCallback implements LifecycleListener {
 
       // The progress dialog is dismissed and the click guard cleared before the detach check, so
       // neither is left set after a late response.
-      ProgressBarDialog.dismiss();
+      ProgressBarDialog.dismissInstance();
 
       fragment.listView.ignoreNextClick = false;
 
@@ -58,7 +58,7 @@ class HomeWorkCallback implements LifecycleListener {
                   fragment.cursor = resBean.getRet().getHistory().getCursor();
                   // The cursor is updated together with the items so the next load more continues
                   // after this page.
-                  fragment.adapter.setHistoryItems(resBean.getRet().getHistory().getItems());
+                  fragment.adapter.setHistoryList(resBean.getRet().getHistory().getItems());
               }
 
               fragment.adapter.setHistoryCount(resBean.getRet().getHistoryCount());
@@ -71,7 +71,7 @@ class HomeWorkCallback implements LifecycleListener {
                   fragment.handler.dispatchMessage(msg);
               }
 
-              fragment.adapter.setTodoItems(resBean.getRet().getTodo());
+              fragment.adapter.setTodoList(resBean.getRet().getTodo());
 
               if (fragment.adapter.getCount() > 0) {
                   fragment.pullDownView.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ class HomeWorkCallback implements LifecycleListener {
 
   @Override
   public void onStop() {
-      ProgressBarDialog.dismiss();
+      ProgressBarDialog.dismissInstance();
       fragment.listView.ignoreNextClick = false;
 
       // The pull view is always stopped, even when no dialog is shown.
@@ -121,6 +121,6 @@ class HomeWorkCallback implements LifecycleListener {
           return;
       }
 
-      DialogHelper.showDialog(fragment.homeWorkRequest.getErrorMessage(), fragment.getActivity(), 0L);
+      DialogHelper.showDialog(fragment.homeWorkRequest.getTag(), fragment.getActivity(), 0L);
   }
 }

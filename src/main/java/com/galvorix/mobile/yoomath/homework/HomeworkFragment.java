@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.galvorix.mobile.yoomath.R;
-import com.galvorix.mobile.yoomath.homework.adapter.HomeWorkAdapter;
-import com.galvorix.mobile.yoomath.homework.request.HistoryWorkRequest;
-import com.galvorix.mobile.yoomath.homework.request.HomeWorkRequest;
+import com.galvorix.mobile.yoomath.homeworklist.HomeWorkAdapter;
+import com.galvorix.mobile.yoomath.homeworkmodel.HistoryWorkRequest;
+import com.galvorix.mobile.yoomath.homeworkmodel.HomeWorkRequest;
 import com.galvorix.mobile.yoomath.ui.base.BaseFragment;
 import com.galvorix.mobile.yoomath.ui.view.GroupListView;
 import com.galvorix.mobile.yoomath.ui.view.PullDownView;
@@ -54,6 +54,7 @@ public class HomeworkFragment extends BaseFragment {
         adapter = new HomeWorkAdapter(getActivity());
         adapter.setHandler(messageHandler);
         listView.setAdapter(adapter);
+        listView.setOnScrollListener(adapter);
 
         // The group header is inflated with attachToRoot false because the list itself adopts it.
         listView.setGroupHeaderView(getActivity().getLayoutInflater().inflate(
@@ -70,12 +71,12 @@ public class HomeworkFragment extends BaseFragment {
         if (homeWorkRequest == null) {
 
             homeWorkRequest = new HomeWorkRequest();
-            homeWorkRequest.setListener(new HomeWorkCallback(HomeworkFragment.this));
+            homeWorkRequest.addListener(new HomeWorkCallback(HomeworkFragment.this));
         }
 
         // Null parameters, so a refresh always starts from the first page and the callback resets
         // the cursor.
-        homeWorkRequest.request(null);
+        homeWorkRequest.execute(null);
     }
 
     /**
@@ -86,7 +87,7 @@ public class HomeworkFragment extends BaseFragment {
         if (historyRequest == null) {
 
             historyRequest = new HistoryWorkRequest();
-            historyRequest.setListener(new HistoryWorkCallback(HomeworkFragment.this));
+            historyRequest.addListener(new HistoryWorkCallback(HomeworkFragment.this));
         }
 
         // Sends the cursor from the last response, so history loads continue from where the last
@@ -94,7 +95,7 @@ public class HomeworkFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("cursor", cursor);
 
-        historyRequest.request(params);
+        historyRequest.execute(params);
     }
 
     @Override

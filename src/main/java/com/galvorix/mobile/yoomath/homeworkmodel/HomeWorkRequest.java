@@ -1,6 +1,6 @@
 package com.galvorix.mobile.yoomath.homeworkmodel;
 
-import com.json.parser.JsonParser;
+import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.bean.homework.HomeWorkResponseBean;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
@@ -23,17 +23,17 @@ public class HomeWorkRequest extends BaseRequest {
     }
 
     @Override
-    public void handleResponse(JSONObject response) {
-        super.handleResponse(response);
+    public void parseResponse(JSONObject response) {
+        super.parseResponse(response);
         try {
-            this.response = JsonParser.fromJson(response.toString(), HomeWorkResponseBean.class);
+            this.response = JSON.parseObject(response.toString(), HomeWorkResponseBean.class);
         } catch (Exception e) {
             setTag(ResourceUtils.getString2(R.string.jsonerror));
-            onFailure();
+            notifyStop();
             Logger.logThrowable(e);
             return;
         }
-        onSuccess();
+        notifyStart();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.config.AppPreferences;
 import com.galvorix.mobile.yoomath.home.HomePageActivity;
 import com.galvorix.mobile.yoomath.logon.login.LoginActivity;
-import com.galvorix.mobile.yoomath.startup.model.StartupModel;
+import com.galvorix.mobile.yoomath.checkversion.CheckVersionRequest;
 import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
 
 public class LauncherActivity extends BaseActivity {
@@ -29,7 +29,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void requestStartupData() {
-        StartupModel startupModel = new StartupModel();
+        CheckVersionRequest startupModel = new CheckVersionRequest();
         startupModel.execute(null);
     }
 
@@ -41,8 +41,8 @@ public class LauncherActivity extends BaseActivity {
         if (TextUtils.isEmpty(AppPreferences.getInstance().getString("token", ""))) {
             Intent intent = new Intent(this, LoginActivity.class);
             Bundle bundle = new Bundle();
-            // The "home" flag tells the login screen it was opened from launch.
-            bundle.putBoolean("home", true);
+            // The "toHome" flag tells the login screen to go on to the home page.
+            bundle.putBoolean("toHome", true);
             intent.putExtras(bundle);
             startActivity(intent);
             finish();

@@ -23,7 +23,7 @@ class AccountSetClickListener implements View.OnClickListener {
         case R.id.ly_photo_modify:
             fragment.pending = true;
             fragment.avatarPopWindow.setItems(new String[] { "拍照", "从相册中选择" });
-            fragment.avatarPopWindow.show(fragment.rootView);
+            fragment.avatarPopWindow.showAtBottom(fragment.rootView);
             break;
         case R.id.tv_pwd_modify:
             ModifyPasswordFragment modifyPasswordFragment = new ModifyPasswordFragment();
@@ -33,11 +33,11 @@ class AccountSetClickListener implements View.OnClickListener {
         case R.id.ly_gender_modify:
             fragment.pending = false;
             fragment.avatarPopWindow.setItems(new String[] { "男", "女" });
-            fragment.avatarPopWindow.show(fragment.rootView);
+            fragment.avatarPopWindow.showAtBottom(fragment.rootView);
             break;
         case R.id.ly_birthday_modify:
             if (!fragment.birthdayPopWindow.isShowing()) {
-                fragment.birthdayPopWindow.show(fragment.rootView);
+                fragment.birthdayPopWindow.showAtBottom(fragment.rootView);
             } else {
                 fragment.birthdayPopWindow.dismiss();
             }

@@ -25,6 +25,7 @@ import com.galvorix.mobile.yoomath.request.NetworkManager;
 import com.galvorix.mobile.yoomath.util.DateUtils;
 import com.galvorix.mobile.yoomath.util.DialogHelper;
 import com.galvorix.mobile.yoomath.common.util.FileUtils;
+import com.galvorix.mobile.yoomath.util.StorageUtils;
 import com.galvorix.mobile.yoomath.util.Validator;
 import com.galvorix.mobile.yoomath.personal.request.AvatarUploadRequest;
 import com.galvorix.mobile.yoomath.personal.request.AvatarUrlUpdateRequest;
@@ -99,7 +100,7 @@ public class AccountSetFragment extends BaseFragment {
         ProgressBarDialog.show2(getFragmentManager());
         if (avatarUploader == null) {
             avatarUploader = new AvatarUploadRequest();
-            avatarUploader.setListener(new UploadIdCallback(this));
+            avatarUploader.addListener(new UploadIdCallback(this));
         }
         Map<String, String> map = new HashMap<String, String>();
         // The map carries the file path under "file"; the request is expected to read the file
@@ -140,10 +141,10 @@ public class AccountSetFragment extends BaseFragment {
      * Sends the uploaded avatar URL to the profile. The request and its listener are made once and
      * then reused for later calls.
      */
-    private void updateAvatar(String url) {
+    final void updateAvatar(String url) {
         if (avatarRequest == null) {
             avatarRequest = new AvatarUrlUpdateRequest();
-            avatarRequest.setListener(new AvatarUploadCallback(this));
+            avatarRequest.addListener(new AvatarUploadCallback(this));
         }
         Map<String, String> map = new HashMap<String, String>();
         map.put("avatar", url);
@@ -161,7 +162,7 @@ public class AccountSetFragment extends BaseFragment {
         // Created lazily and reused, so only one listener is ever attached to the request.
         if (fieldUpdater == null) {
             fieldUpdater = new ProfileUpdateRequest();
-            fieldUpdater.setListener(new AccountSetUpdateCallback(this));
+            fieldUpdater.addListener(new AccountSetUpdateCallback(this));
         }
         fieldUpdater.setMode(mode);
         Map<String, String> map = new HashMap<String, String>();
@@ -285,7 +286,7 @@ public class AccountSetFragment extends BaseFragment {
     final boolean checkStorage() {
         boolean success = true;
         // 验证可用空间
-        if (FileUtils.getAvailableStorage() < MIN_AVAILABLE_STORAGE) {
+        if (StorageUtils.getAvailableStorage() < MIN_AVAILABLE_STORAGE) {
             DialogHelper.showDialog("存储空间不足，请适当删除部分文件！", getActivity(), 0L);
             success = false;
         }
@@ -383,7 +384,7 @@ public class AccountSetFragment extends BaseFragment {
         return dateFormat.format(date) + ".jpg";
     }
 
-    private String toGenderText(String gender) {
+    final String toGenderText(String gender) {
         if (genders[0].equals(gender)) {
             return "男";
         } else {

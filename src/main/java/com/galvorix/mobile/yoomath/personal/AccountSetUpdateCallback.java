@@ -17,7 +17,7 @@ class AccountSetUpdateCallback implements LifecycleListener {
     }
     @Override
     public void onStart() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
             return;
         if (fragment.fieldUpdater.getResult().ret_code == 0) {
@@ -25,8 +25,8 @@ class AccountSetUpdateCallback implements LifecycleListener {
                 YooMathApplication.getInstance().getUserInfo().setName(fragment.fieldValue);
             } else if (fragment.fieldUpdater.getMode() == 1) {
                 ((TextView) fragment.genderLayout.findViewById(R.id.edt_middle_input)).setText
-                    (fragment.parseGender(fragment.fieldValue));
-                YooMathApplication.getInstance().getUserInfo().setSexName(fragment.parseGender(fragment.fieldValue));
+                    (fragment.toGenderText(fragment.fieldValue));
+                YooMathApplication.getInstance().getUserInfo().setSexName(fragment.toGenderText(fragment.fieldValue));
                 YooMathApplication.getInstance().getUserInfo().setSex(fragment.fieldValue);
             } else if (fragment.fieldUpdater.getMode() == 2) {
                 ((TextView) fragment.birthdayLayout.findViewById(R.id.edt_middle_input)).setText(fragment.fieldValue);
@@ -40,7 +40,7 @@ class AccountSetUpdateCallback implements LifecycleListener {
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
             return;
         DialogHelper.showDialog(fragment.fieldUpdater.getTag(), fragment.getActivity(), 0L);

@@ -17,7 +17,7 @@ class AvatarUploadCallback implements LifecycleListener {
     }
     @Override
     public void onStart() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
             return;
         if (fragment.avatarRequest.getResult().ret_code == 0) {
@@ -39,7 +39,7 @@ class AvatarUploadCallback implements LifecycleListener {
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
             return;
         DialogHelper.showDialog(fragment.avatarUploader.getTag(), fragment.getActivity(), 0L);

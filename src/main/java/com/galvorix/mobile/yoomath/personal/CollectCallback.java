@@ -22,7 +22,7 @@ class CollectCallback implements LifecycleListener {
      */
     @Override
     public void onStart() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()
                 || fragment.isDetached()) {
             return;
@@ -77,7 +77,7 @@ class CollectCallback implements LifecycleListener {
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()
                 || fragment.isDetached()) {
             return;

@@ -41,9 +41,9 @@ public class ExerciseLevelFragment extends BaseFragment {
     void updateLevel(LevelBean level) {
         if (levelUpdateTask == null) {
             levelUpdateTask = new ProfileUpdateRequest();
-            levelUpdateTask.setCallback(new LevelUpdateCallback(this));
+            levelUpdateTask.addListener(new LevelUpdateCallback(this));
         }
-        ProgressBarDialog.show(getFragmentManager());
+        ProgressBarDialog.show2(getFragmentManager());
         Map<String, String> params = new HashMap<String, String>();
         params.put("difficulty", level.getCode());
         levelUpdateTask.setMode(4);
@@ -57,8 +57,8 @@ public class ExerciseLevelFragment extends BaseFragment {
      * @param type 弹窗类型
      */
     final void showConfirmDialog(String message, int type, boolean backOnConfirm) {
-        showDialog(message, type, backOnConfirm, ResourceUtils.getString(R.string.btn_confirm),
-                ResourceUtils.getString(R.string.btn_cancel));
+        showDialog(message, type, backOnConfirm, ResourceUtils.getString2(R.string.btn_confirm),
+                ResourceUtils.getString2(R.string.btn_cancel));
     }
 
     /**
@@ -75,10 +75,10 @@ public class ExerciseLevelFragment extends BaseFragment {
         // The positive button saves the checked level. The negative button only dismisses, or also
         // leaves the screen when backOnConfirm is true.
         SimpleDialog.newBuilder(getActivity(), getFragmentManager()).setMessage(message)
-                .setPositiveText(textOk).setPositiveListener(new LevelDialogOkListener(this))
-                .setNegativeText(textCancel)
-                .setNegativeListener(new DialogConfirmClickListener(this, backOnConfirm))
-                .setType(type).show();
+                .setPositiveButton(textOk).setRightClickListener(new LevelDialogOkListener(this))
+                .setNegativeButton(textCancel)
+                .setLeftClickListener(new DialogConfirmClickListener(this, backOnConfirm))
+                .setButtonLayout(type).show();
     }
 
     /**
@@ -118,7 +118,7 @@ public class ExerciseLevelFragment extends BaseFragment {
     private void loadLevels() {
         if (levelTask == null) {
             levelTask = new ExerciseLevelRequest();
-            levelTask.setCallback(new LevelTaskCallback(this));
+            levelTask.addListener(new LevelTaskCallback(this));
         }
         levelTask.execute(null);
     }

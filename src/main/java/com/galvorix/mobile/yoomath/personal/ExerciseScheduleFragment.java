@@ -48,9 +48,9 @@ public class ExerciseScheduleFragment extends BaseFragment {
     private void showDialog(final String msg, final int type, final boolean popOnConfirm, final String confirmText,
                             final String cancelText) {
         SimpleDialog.newBuilder(this.getActivity(), this.getFragmentManager()).setMessage(msg)
-                .setPositiveText(confirmText).setNegativeListener(new ScheduleDialogCancelListener(this))
-                .setNegativeText(cancelText)
-                .setPositiveListener(new ScheduleDialogConfirmListener(this, popOnConfirm)).setType(type).show();
+                .setPositiveButton(confirmText).setLeftClickListener(new ScheduleDialogCancelListener(this))
+                .setNegativeButton(cancelText)
+                .setRightClickListener(new ScheduleDialogConfirmListener(this, popOnConfirm)).setButtonLayout(type).show();
     }
 
     private void initViews(View rootView) {
@@ -79,7 +79,7 @@ public class ExerciseScheduleFragment extends BaseFragment {
         ProgressBarDialog.show2(this.getFragmentManager());
         if (scheduleRequest == null) {
             scheduleRequest = new ExerciseScheduleRequest();
-            scheduleRequest.setListener(new ScheduleInitCallback(this));
+            scheduleRequest.addListener(new ScheduleInitCallback(this));
         }
         Map<String, String> map = new HashMap<String, String>();
         map.put("initDailyPracticeProcess", "true");
@@ -96,7 +96,7 @@ public class ExerciseScheduleFragment extends BaseFragment {
             ProgressBarDialog.show2(this.getFragmentManager());
             if (updateRequest == null) {
                 updateRequest = new ProfileUpdateRequest();
-                updateRequest.setListener(new ScheduleSaveCallback(this));
+                updateRequest.addListener(new ScheduleSaveCallback(this));
             }
             Map<String, String> map = new HashMap<String, String>();
             map.put("sectionCode", s.getCode());

@@ -16,7 +16,7 @@ class LevelTaskCallback implements LifecycleListener {
     public void onStart() {
         // The progress dialog is dismissed before the lifecycle check, so it never stays up after
         // the screen is gone.
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()
                 || fragment.isDetached()) {
             return;
@@ -36,7 +36,7 @@ class LevelTaskCallback implements LifecycleListener {
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()
                 || fragment.isDetached()) {
             return;

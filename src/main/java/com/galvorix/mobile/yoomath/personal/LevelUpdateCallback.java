@@ -15,25 +15,25 @@ class LevelUpdateCallback implements LifecycleListener {
 
     @Override
     public void onStart() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()
                 || fragment.isDetached()) {
             return;
         }
         // Only a ret_code of 0 leaves the screen. Any other code shows ret_msg and keeps the
         // selection, so the user can try again.
-        if (fragment.levelUpdateTask.getUpdateResult().ret_code == 0) {
+        if (fragment.levelUpdateTask.getResult().ret_code == 0) {
             // 更新成功，直接返回
             ((BaseActivity) fragment.getActivity()).getSupportFragmentManager().popBackStack();
         } else {
-            DialogHelper.showDialog(fragment.levelUpdateTask.getUpdateResult().ret_msg,
-                    fragment.getActivity(), fragment.levelUpdateTask.getUpdateResult().ret_code);
+            DialogHelper.showDialog(fragment.levelUpdateTask.getResult().ret_msg,
+                    fragment.getActivity(), fragment.levelUpdateTask.getResult().ret_code);
         }
     }
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()
                 || fragment.isDetached()) {
             return;

@@ -77,7 +77,7 @@ public class ModifyPasswordFragment extends BaseFragment {
             // Created lazily and reused, so only one listener is attached.
             if (modifyRequest == null) {
                 modifyRequest = new ProfileUpdateRequest();
-                modifyRequest.setListener(new ModifyPwdCallback(this));
+                modifyRequest.addListener(new ModifyPwdCallback(this));
             }
             // The progress dialog is shown only once the input has passed validation, so it is not
             // shown over the error dialogs above.

@@ -17,7 +17,7 @@ class ModifyPwdCallback implements LifecycleListener {
     }
     @Override
     public void onStart() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
             return;
         if (fragment.modifyRequest.getResult().ret_code == 0) {
@@ -34,7 +34,7 @@ class ModifyPwdCallback implements LifecycleListener {
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
             return;
         DialogHelper.showDialog(fragment.modifyRequest.getTag(), fragment.getActivity(), 0L);

@@ -57,7 +57,7 @@ public class PersonalCollectFragment extends BaseFragment {
         // indicators.
         if (!isRefresh && "0".equals(cursor)) {
             // 仅首次查询需显示进度条
-            ProgressBarDialog.show(getFragmentManager());
+            ProgressBarDialog.show2(getFragmentManager());
         }
         // The callback reads this flag to choose between finishing a refresh and finishing a
         // load-more, so it must be set before the request runs.
@@ -66,7 +66,7 @@ public class PersonalCollectFragment extends BaseFragment {
         // reads its result back through collectTask.
         if (collectTask == null) {
             collectTask = new CollectListRequest();
-            collectTask.setCallback(new CollectCallback(this));
+            collectTask.addListener(new CollectCallback(this));
         }
 
         Map<String, String> map = new HashMap<String, String>();

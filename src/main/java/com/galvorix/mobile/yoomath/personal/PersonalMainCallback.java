@@ -13,7 +13,7 @@ class PersonalMainCallback implements LifecycleListener {
     }
     @Override
     public void onStart() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.dataLoader.getResult().getRet_code() == 0L) {
             YooMathApplication.getInstance().setUserInfo(fragment.dataLoader.getResult().getRet());
             PersonalMainFragment.accessShowTextbook(fragment, fragment.dataLoader.getResult().getRet());
@@ -25,7 +25,7 @@ class PersonalMainCallback implements LifecycleListener {
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         DialogHelper.showDialog(fragment.dataLoader.getTag(), fragment.getActivity(), 0L);
     }
 }

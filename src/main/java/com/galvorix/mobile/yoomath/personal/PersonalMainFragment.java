@@ -35,8 +35,8 @@ public class PersonalMainFragment extends BaseFragment {
 
     private void showConfirmDialog(int message) {
         SimpleDialog.newBuilder(getActivity(), getFragmentManager()).setMessage(message).setPositiveButton(R.string.btn_confirm)
-                .setPositiveListener(new LogoutConfirmListener(this)).setNegativeButton(R.string.btn_cancel)
-                .setNegativeListener(new ConfirmDialogCancelListener (this)).show();
+                .setRightClickListener(new LogoutConfirmListener(this)).setNegativeButton(R.string.btn_cancel)
+                .setLeftClickListener(new ConfirmDialogCancelListener (this)).show();
     }
 
     private void showUserInfo(UserInfoBea userInfo) {
@@ -91,7 +91,7 @@ public class PersonalMainFragment extends BaseFragment {
         ProgressBarDialog.show2(getFragmentManager());
         if (dataLoader == null) {
             dataLoader = new AccountInfoRequest();
-            dataLoader.setCallback(new PersonalMainCallback(this));
+            dataLoader.addListener(new PersonalMainCallback(this));
         }
         dataLoader.execute(null);
     }

@@ -17,7 +17,7 @@ class ScheduleInitCallback implements LifecycleListener {
 
     @Override
     public void onStart() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         // The response can arrive after the fragment is gone, so the UI is only touched while the
         // fragment is still attached to a live activity.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.isDetached()) {
@@ -38,7 +38,7 @@ class ScheduleInitCallback implements LifecycleListener {
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.isDetached()) {
             // On failure the request's tag is shown as the message.
             DialogHelper.showDialog(fragment.scheduleRequest.getTag(), fragment.getActivity(), 0L);

@@ -20,7 +20,7 @@ class ScheduleSaveCallback implements LifecycleListener {
 
     @Override
     public void onStart() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         // Same attachment check as the init callback, so a late response does not touch a finished
         // activity.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.isDetached()) {
@@ -40,7 +40,7 @@ class ScheduleSaveCallback implements LifecycleListener {
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.isDetached()) {
             // On failure the request's tag is shown as the message, with code 0.
             DialogHelper.showDialog(fragment.updateRequest.getTag(), fragment.getActivity(), 0L);

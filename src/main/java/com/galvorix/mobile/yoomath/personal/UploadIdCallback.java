@@ -13,9 +13,9 @@ class UploadIdCallback implements LifecycleListener {
     @Override
     public void onStart() {
         if (fragment.avatarUploader.getResult().getRet_code() == 0L) {
-            fragment.uploadAvatar(fragment.avatarUploader.getResult().getRet().getId());
+            fragment.updateAvatar(fragment.avatarUploader.getResult().getRet().getId());
         } else {
-            ProgressBarDialog.dismiss();
+            ProgressBarDialog.dismissInstance();
             if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
                 return;
             DialogHelper.showDialog(fragment.avatarUploader.getResult().getRet_msg(), fragment.getActivity(),
@@ -25,7 +25,7 @@ class UploadIdCallback implements LifecycleListener {
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
             return;
         DialogHelper.showDialog(fragment.avatarUploader.getTag(), fragment.getActivity(), 0L);

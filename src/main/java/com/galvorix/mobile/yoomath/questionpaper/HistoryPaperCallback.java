@@ -23,7 +23,7 @@ class HistoryPaperCallback implements LifecycleListener {
 	public void onStart() {
 		// The dialog is dismissed and the click suppression cleared before the lifecycle check, so
 		// neither outlives a detached fragment.
-		ProgressBarDialog.dismiss();
+		ProgressBarDialog.dismissInstance();
 		fragment.listView.skipItemClick = false;
 		if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
 			return;
@@ -73,7 +73,7 @@ class HistoryPaperCallback implements LifecycleListener {
 
 	@Override
 	public void onStop() {
-		ProgressBarDialog.dismiss();
+		ProgressBarDialog.dismissInstance();
 		fragment.listView.skipItemClick = false;
 		if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
 			return;

@@ -72,7 +72,7 @@ public class HistoryPaperFragment extends BaseFragment {
 		ProgressBarDialog.show2(getFragmentManager());
 		if (historyLoader == null) {
 			historyLoader = new HistoryPaperListLoader();
-			historyLoader.setListener(new HistoryPaperCallback(this));
+			historyLoader.addListener(new HistoryPaperCallback(this));
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		// 有游标时才带上，加载下一页

@@ -15,7 +15,7 @@ class PaperLoadCallback implements LifecycleListener {
     public void onStart() {
         // The dialog is dismissed before the lifecycle check so it never stays on screen after the
         // fragment is gone.
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
             return;
         }
@@ -33,7 +33,7 @@ class PaperLoadCallback implements LifecycleListener {
     @Override
     public void onStop() {
         // Failure path: the loader's tag is shown as the error message with code 0.
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
             return;
         }

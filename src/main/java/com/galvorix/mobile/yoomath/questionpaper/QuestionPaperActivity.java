@@ -38,7 +38,7 @@ public class QuestionPaperActivity extends BaseActivity {
 		resetTabs();
 	}
 
-	private void selectTab(int index) {
+	void selectTab(int index) {
 		resetTabs();
 		((TextView) tabViews[index].findViewById(R.id.tv_title_tab)).setTextColor(getResources().getColor(R.color.color_18b4ed));
 		tabViews[index].findViewById(R.id.cursor).setVisibility(View.VISIBLE);
@@ -50,7 +50,7 @@ public class QuestionPaperActivity extends BaseActivity {
 		// A limit of 2 keeps both fragments alive, so their state and loaders survive tab
 		// switches.
 		pager.setOffscreenPageLimit(2);
-		List<BaseFragment> fragments = new ArrayList<BaseFragment>();
+		ArrayList<BaseFragment> fragments = new ArrayList<BaseFragment>();
 
 		QuestionPaperFragment fragmentMainOne = new QuestionPaperFragment();
 		// The first fragment receives the activity's intent extras; the history fragment gets

@@ -76,7 +76,7 @@ public class QuestionPaperFragment extends BaseFragment {
         // The loader and its callback are created once and reused on later refreshes.
         if (paperListRequest == null) {
             paperListRequest = new NewPaperListLoader();
-            paperListRequest.setCallback(new PaperLoadCallback(this));
+            paperListRequest.addListener(new PaperLoadCallback(this));
         }
         Map<String, String> map = new HashMap<>();
         map.put("flag", String.valueOf(flag));

@@ -34,7 +34,7 @@ public class QuestionTemporaryActivity extends BaseActivity {
 		ProgressBarDialog.show2(getSupportFragmentManager());
 		if (loader == null) {
 			loader = new NewPaperListLoader();
-			loader.setListener(new QuestionTemporaryCallback(this));
+			loader.addListener(new QuestionTemporaryCallback(this));
 		}
 		loader.execute(null);
 	}
@@ -55,8 +55,8 @@ public class QuestionTemporaryActivity extends BaseActivity {
 			finish();
 		} else {
 			SimpleDialog.newBuilder(QuestionTemporaryActivity.this,
-					getSupportFragmentManager()).setMessage(msg).setConfirmText("确定")
-					.setConfirmListener(new QuestionTemporaryCloseListener(QuestionTemporaryActivity.this)).show();
+					getSupportFragmentManager()).setMessage(msg).setPositiveButton("确定")
+					.setRightClickListener(new QuestionTemporaryCloseListener(QuestionTemporaryActivity.this)).show();
 		}
 	}
 

@@ -21,7 +21,7 @@ class QuestionTemporaryCallback implements LifecycleListener {
 
     @Override
     public void onStart() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         // If the activity is already finishing, nothing is shown or started.
         if (activity.isFinishing()) {
             return;
@@ -54,7 +54,7 @@ class QuestionTemporaryCallback implements LifecycleListener {
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (activity.isFinishing()) {
             return;
         }

@@ -1,9 +1,8 @@
 package com.galvorix.mobile.yoomath.request;
 
-import com.android.volley.ac;
-import com.android.volley.toolbox.v;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonRequest;
 import com.galvorix.mobile.yoomath.observer.CallbackDispatcher;
 import com.galvorix.mobile.yoomath.util.Logger;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
@@ -12,7 +11,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class BaseRequest extends CallbackDispatcher implements w, x<JSONObject>
+public abstract class BaseRequest extends CallbackDispatcher implements Response.ErrorListener, Response.Listener<JSONObject>
 {
 
 	private String url;
@@ -70,7 +69,7 @@ public abstract class BaseRequest extends CallbackDispatcher implements w, x<JSO
 	}
 
 	// 1 = POST
-	protected v<JSONObject> createRequest()
+	protected JsonRequest<JSONObject> createRequest()
 	{
 		return new FormRequest(1, getUrl(), getParams(), this, this);
 	}
@@ -83,18 +82,25 @@ public abstract class BaseRequest extends CallbackDispatcher implements w, x<JSO
 	}
 
 	@Override
-	public void a(ac error)
+	public void onErrorResponse(VolleyError error)
 	{
 		// The tag field is reused to hold the user-facing error message.
 		setTag(ErrorMessages.getErrorMessage(error));
-		ProgressBarDialog.dismiss();
-		// Listeners are told to stop only on error; this class never calls notifyStart or
-		// notifyStop on success.
+		ProgressBarDialog.dismissInstance();
 		notifyStop();
 	}
 
+	/**
+	 * A successful reply goes to parseResponse, which subclasses override to parse it and notify
+	 * their listeners.
+	 */
 	@Override
-	public void a(JSONObject t)
+	public void onResponse(JSONObject t)
+	{
+		parseResponse(t);
+	}
+
+	public void parseResponse(JSONObject t)
 	{
 		Logger.logWarning(getRequestTag(), getRequestTag() + ":" + (t == null ? "" : t.toString()));
 	}

@@ -3,9 +3,9 @@ package com.galvorix.mobile.yoomath.request;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.android.volley.toolbox.r;
+import com.android.volley.toolbox.ImageLoader;
 
-class BitmapLruCache implements r {
+class BitmapLruCache implements ImageLoader.ImageCache {
 
     final NetworkManager manager;
     private final LruCache<String, Bitmap> cache;
@@ -17,12 +17,12 @@ class BitmapLruCache implements r {
     }
 
     @Override
-    public Bitmap a(String s) {
+    public Bitmap getBitmap(String s) {
         return cache.get(s);
     }
 
     @Override
-    public void a(String s, Bitmap bitmap) {
+    public void putBitmap(String s, Bitmap bitmap) {
         cache.put(s, bitmap);
     }
 }

@@ -2,14 +2,14 @@ package com.galvorix.mobile.yoomath.request;
 
 import android.content.Context;
 
-import com.android.volley.a;
-import com.android.volley.aa;
-import com.android.volley.ab;
-import com.android.volley.ac;
-import com.android.volley.l;
-import com.android.volley.m;
-import com.android.volley.n;
-import com.android.volley.o;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.YooMathApplication;
 import com.galvorix.mobile.yoomath.util.ResourceUtils;
@@ -22,25 +22,25 @@ public class ErrorMessages
 		String errorMessage;
 		// The order matters where error types are subclasses of one another, because the first
 		// matching branch wins.
-		if (error instanceof ab)
+		if (error instanceof TimeoutError)
 		{
-			errorMessage = ResourceUtils.getResString(R.string.netWorkTimeOut);
-		} else if (error instanceof n)
+			errorMessage = ResourceUtils.getString2(R.string.netWorkTimeOut);
+		} else if (error instanceof NoConnectionError)
 		{
-			errorMessage = ResourceUtils.getResString(R.string.no_internet);
-		} else if (error instanceof l)
+			errorMessage = ResourceUtils.getString2(R.string.no_internet);
+		} else if (error instanceof NetworkError)
 		{
-			errorMessage = ResourceUtils.getResString(R.string.networkerror);
-		} else if (error instanceof o)
+			errorMessage = ResourceUtils.getString2(R.string.networkerror);
+		} else if (error instanceof ParseError)
 		{
-			errorMessage = ResourceUtils.getResString(R.string.network_response_parse_error);
+			errorMessage = ResourceUtils.getString2(R.string.network_response_parse_error);
 		} else if (isNetworkError(error))
 		{
-			// Only aa and a errors are treated as server errors that may carry an HTTP status.
+			// Only ServerError and AuthFailureError are treated as server errors that may carry an HTTP status.
 			errorMessage = getServerErrorMessage(error, YooMathApplication.getInstance());
 		} else
 		{
-			errorMessage = ResourceUtils.getResString(R.string.slow_network_speed);
+			errorMessage = ResourceUtils.getString2(R.string.slow_network_speed);
 		}
 		return errorMessage;
 	}
@@ -49,15 +49,15 @@ public class ErrorMessages
 	{
 		String errorMessage;
 		// This cast is safe only because isNetworkError has already been checked.
-		ac err = (ac) volleyError;
-		m networkResponse = err.a;
+		VolleyError err = (VolleyError) volleyError;
+		NetworkResponse networkResponse = err.networkResponse;
 		if (networkResponse != null)
 		{
 			// The format string receives the status code from the response.
-			errorMessage = String.format(ResourceUtils.getResString(R.string.generic_server_error), networkResponse.a);
+			errorMessage = String.format(ResourceUtils.getString2(R.string.generic_server_error), networkResponse.statusCode);
 		} else
 		{
-			errorMessage = ResourceUtils.getResString(R.string.networkerror);
+			errorMessage = ResourceUtils.getString2(R.string.networkerror);
 		}
 
 		return errorMessage;
@@ -65,6 +65,6 @@ public class ErrorMessages
 
 	private static boolean isNetworkError(Object error)
 	{
-		return (error instanceof aa || error instanceof a);
+		return (error instanceof ServerError || error instanceof AuthFailureError);
 	}
 }

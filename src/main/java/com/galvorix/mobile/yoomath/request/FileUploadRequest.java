@@ -2,13 +2,13 @@ package com.galvorix.mobile.yoomath.request;
 
 import android.text.TextUtils;
 
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.r;
-import com.android.volley.toolbox.h;
-import com.android.volley.toolbox.v;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 import com.galvorix.mobile.yoomath.YooMathApplication;
 import com.galvorix.mobile.yoomath.util.DeviceUtil;
 import com.galvorix.mobile.yoomath.util.ToastUtils;
@@ -25,12 +25,12 @@ import org.apache.http.entity.FileEntity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FileUploadRequest extends v<JSONObject>
+public class FileUploadRequest extends JsonRequest<JSONObject>
 {
     private String filePath;
-    private r priority = r.IMMEDIATE;
+    private Request.Priority priority = Request.Priority.IMMEDIATE;
     
-    public FileUploadRequest(int method, String url, Map<String, String> params, x<JSONObject> listener, w errorListener) {
+    public FileUploadRequest(int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // The string body is empty because q() builds the body from the file instead.
         super(method, url, "", listener, errorListener);
         if (params != null) {
@@ -40,30 +40,30 @@ public class FileUploadRequest extends v<JSONObject>
     }
 
     @Override
-    protected com.android.volley.v<JSONObject> a(m networkResponse)
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse networkResponse)
     {
-        com.android.volley.v<JSONObject> result;
+        Response<JSONObject> result;
         try
         {
             // The charset comes from the response headers, so a missing or unknown one ends in the
             // UnsupportedEncodingException branch.
-            String jsonString = new String(networkResponse.b, h.a(networkResponse.c));
-            result = com.android.volley.v.a(new JSONObject(jsonString), h.a(networkResponse));
+            String jsonString = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
+            result = Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(networkResponse));
         } catch (UnsupportedEncodingException e)
         {
-            result = com.android.volley.v.a(new o(e));
+            result = Response.error(new ParseError(e));
         } catch (JSONException je)
         {
-            result = com.android.volley.v.a(new o(je));
+            result = Response.error(new ParseError(je));
         }
         return result;
     }
 
     @Override
-    public Map<String, String> i()
+    public Map<String, String> getHeaders() throws AuthFailureError
     {
         Map<String, String> headers = new HashMap<String, String>();
-        Map<String, String> h = super.i();
+        Map<String, String> h = super.getHeaders();
         if(null != h){
             headers.putAll(h);
         }
@@ -81,13 +81,13 @@ public class FileUploadRequest extends v<JSONObject>
     }
     
     @Override
-    public String p()
+    public String getBodyContentType()
     {
         return "application/octet-stream";
     }
     
     @Override
-    public byte[] q()
+    public byte[] getBody()
     {
     	ByteArrayOutputStream bos = new ByteArrayOutputStream();
         
@@ -115,7 +115,7 @@ public class FileUploadRequest extends v<JSONObject>
     }
     
     @Override
-    public r s()
+    public Request.Priority getPriority()
     {
         return priority;
     }

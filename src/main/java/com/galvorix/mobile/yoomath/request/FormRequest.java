@@ -1,12 +1,13 @@
 package com.galvorix.mobile.yoomath.request;
 
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.r;
-import com.android.volley.toolbox.h;
-import com.android.volley.toolbox.v;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 import com.galvorix.mobile.yoomath.YooMathApplication;
 import com.galvorix.mobile.yoomath.util.DeviceUtil;
 import com.galvorix.mobile.yoomath.config.AppPreferences;
@@ -23,18 +24,18 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FormRequest extends v<JSONObject> {
+public class FormRequest extends JsonRequest<JSONObject> {
 
     /**
      * The charset is fixed to match the UTF-8 encoding used in encodeParams.
      */
     private static final String CONTENT_TYPE = String.format("application/x-www-form-urlencoded; charset=%s", "UTF-8");
-    private r priority = r.NORMAL;
+    private Request.Priority priority = Request.Priority.NORMAL;
 
-    public FormRequest(int method, String url, Map<String, String> params, x<JSONObject> listener, w errorListener) {
+    public FormRequest(int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, encodeParams(params), listener, errorListener);
         // Sets a 30-second timeout, zero retries and a backoff multiplier of 1.
-        a(new com.android.volley.f(30 * 1000, 0, 1.0F));
+        setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0, 1.0F));
     }
 
     private static String encodeParams(Map<String, String> params) {
@@ -57,16 +58,16 @@ public class FormRequest extends v<JSONObject> {
     }
 
     @Override
-    protected com.android.volley.v<JSONObject> a(m networkResponse) {
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse networkResponse) {
 
-        com.android.volley.v<JSONObject> result;
+        Response<JSONObject> result;
         try {
-            String jsonString = new String(networkResponse.b, h.a(networkResponse.c));
-            result = com.android.volley.v.a(new JSONObject(jsonString), h.a(networkResponse));
+            String jsonString = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
+            result = Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(networkResponse));
         } catch (UnsupportedEncodingException e) {
-            result = com.android.volley.v.a(new o(e));
+            result = Response.error(new ParseError(e));
         } catch (JSONException je) {
-            result = com.android.volley.v.a(new o(je));
+            result = Response.error(new ParseError(je));
         }
         return result;
     }
@@ -76,13 +77,13 @@ public class FormRequest extends v<JSONObject> {
      * Returns the extra HTTP headers to go along with this request.
      */
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
 
         Map<String, String> headers = new HashMap<String, String>();
 
         // Headers from the parent class are copied first, so the app headers set below override
         // any with the same name.
-        Map<String, String> h = super.i();
+        Map<String, String> h = super.getHeaders();
         if (null != h) {
             headers.putAll(h);
         }
@@ -98,12 +99,12 @@ public class FormRequest extends v<JSONObject> {
     }
 
     @Override
-    public String p() {
+    public String getBodyContentType() {
         return CONTENT_TYPE;
     }
 
     @Override
-    public r s() {
+    public Request.Priority getPriority() {
         return priority;
     }
 }

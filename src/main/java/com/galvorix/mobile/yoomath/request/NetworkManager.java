@@ -2,11 +2,11 @@ package com.galvorix.mobile.yoomath.request;
 
 import android.text.TextUtils;
 
-import com.android.volley.ad;
-import com.android.volley.p;
-import com.android.volley.s;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.z;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import com.galvorix.mobile.yoomath.YooMathApplication;
 import com.galvorix.mobile.yoomath.net.http.HttpClientFactory;
 import com.galvorix.mobile.yoomath.net.http.VolleyHttpStack;
@@ -29,15 +29,15 @@ public class NetworkManager {
 
     public static final String TAG = NetworkManager.class.getSimpleName();
 
-    private s requestQueue;
-    private l imageLoader;
+    private RequestQueue requestQueue;
+    private ImageLoader imageLoader;
     private static DefaultHttpClient httpClient;
     private boolean cookieEnabled = false;
     private CookieStore cookieStore;
 
     private NetworkManager() {
         requestQueue = getRequestQueue();
-        imageLoader = new l(requestQueue,
+        imageLoader = new ImageLoader(requestQueue,
                 new BitmapLruCache(this));
     }
 
@@ -47,7 +47,7 @@ public class NetworkManager {
     public static synchronized NetworkManager getInstance() {
         if (instance == null) {
             instance = new NetworkManager();
-            ad.b = true; //输出Volley日志
+            VolleyLog.DEBUG = true; //输出Volley日志
         }
         return instance;
     }
@@ -99,17 +99,17 @@ public class NetworkManager {
 		return domain;
     }
 
-    public <T> void addToQueue(p<T> request, Object tag, boolean pause) {
-        request.a(tag);
-        request.a(pause);
+    public <T> void addToQueue(Request<T> request, Object tag, boolean pause) {
+        request.setTag(tag);
+        request.setShouldCache(pause);
         // getRequestQueue is used instead of the field so that the HTTP client exists before any
         // request runs.
-        getRequestQueue().a(request);
+        getRequestQueue().add(request);
     }
 
     public void cancel(Object tag) {
         if (requestQueue != null) {
-            requestQueue.a(tag);
+            requestQueue.cancelAll(tag);
         }
     }
     
@@ -117,12 +117,12 @@ public class NetworkManager {
     	cookieEnabled = enabled;
     }    
 
-    public s getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
         	// The client is created together with the queue, so httpClient stays null until the
         	// first queue access.
         	httpClient = HttpClientFactory.createHttpClient();
-        	requestQueue = z.a(YooMathApplication.getInstance(), new VolleyHttpStack(httpClient));
+        	requestQueue = Volley.newRequestQueue(YooMathApplication.getInstance(), new VolleyHttpStack(httpClient));
         }
         return requestQueue;
     }
@@ -135,7 +135,7 @@ public class NetworkManager {
     		}
     	}
     }
-    public l getImageLoader() {
+    public ImageLoader getImageLoader() {
         return imageLoader;
     }
 

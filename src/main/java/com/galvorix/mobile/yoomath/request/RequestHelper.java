@@ -1,7 +1,7 @@
 package com.galvorix.mobile.yoomath.request;
 
-import com.android.volley.p;
-import com.android.volley.toolbox.v;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonRequest;
 import com.galvorix.mobile.yoomath.util.Logger;
 
 import org.json.JSONObject;
@@ -22,18 +22,18 @@ public class RequestHelper {
         NetworkManager.getInstance().cancel(tag);
     }
     
-    public <T> void enqueue(p<T> request, Object tag, boolean pause) {
+    public <T> void enqueue(Request<T> request, Object tag, boolean pause) {
         // The URL is logged before queuing, for tracing.
-        String url = request.d(); 
+        String url = request.getUrl(); 
         Logger.logMessage(this.tag, url);
         NetworkManager.getInstance().addToQueue(request, tag, pause);
     }
 
-    public void send(v<JSONObject> request) {
+    public void send(JsonRequest<JSONObject> request) {
     	send(request, false);
     }
     
-    public void send(v<JSONObject> request, boolean pause) {
+    public void send(JsonRequest<JSONObject> request, boolean pause) {
     	
         enqueue(request, tag, pause);
     }

@@ -20,6 +20,6 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         Logger.logWarning("ChooseStageAndBookFragment", "onItemClick--position--" + arg2);
         // The position is passed as given. It includes any header rows that the list counts.
-        fragment.bookAdapter.selectItem(arg2);
+        fragment.bookAdapter.setCheckedPosition(arg2);
     }
 }

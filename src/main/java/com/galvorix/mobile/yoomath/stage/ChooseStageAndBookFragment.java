@@ -15,9 +15,9 @@ import com.galvorix.mobile.yoomath.bean.Phase;
 import com.galvorix.mobile.yoomath.bean.StageAndBookChooseBean;
 import com.galvorix.mobile.yoomath.bean.user.UserInfoBea;
 import com.galvorix.mobile.yoomath.util.ResourceUtils;
-import com.galvorix.mobile.yoomath.stage.adapter.TextbookAdapter;
-import com.galvorix.mobile.yoomath.stage.loader.SaveTextbookLoader;
-import com.galvorix.mobile.yoomath.stage.loader.StageLoader;
+import com.galvorix.mobile.yoomath.stage.request.ChooseTextbookRequest;
+import com.galvorix.mobile.yoomath.stage.request.ListTextbookRequest;
+import com.galvorix.mobile.yoomath.stage.textbook.BookListAdapter;
 import com.galvorix.mobile.yoomath.ui.base.BaseFragment;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 import com.galvorix.mobile.yoomath.ui.dialog.SimpleDialog;
@@ -34,11 +34,11 @@ public class ChooseStageAndBookFragment extends BaseFragment {
 
     RadioGroup phaseGroup;
     private GroupListView bookList;
-    TextbookAdapter bookAdapter;
-    StageLoader stageLoader;
+    BookListAdapter bookAdapter;
+    ListTextbookRequest stageLoader;
     StageAndBookChooseBean stageChooseBean;
 
-    SaveTextbookLoader saveLoader;
+    ChooseTextbookRequest saveLoader;
     private Button confirmButton;
 
     Phase phase;
@@ -60,8 +60,8 @@ public class ChooseStageAndBookFragment extends BaseFragment {
     void saveTextbook(String code){
         ProgressBarDialog.show2(getFragmentManager());
         if(saveLoader == null){
-            saveLoader = new SaveTextbookLoader();
-            saveLoader.setLifecycleListener(new SaveTextbookCallback(this));
+            saveLoader = new ChooseTextbookRequest();
+            saveLoader.addListener(new SaveTextbookCallback(this));
         }
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("textbookCode",code);
@@ -77,16 +77,16 @@ public class ChooseStageAndBookFragment extends BaseFragment {
 
     private void showDialog(String message, int type, boolean dismissOnClick, String confirm, String cancel) {
         SimpleDialog.newBuilder(getActivity(), getFragmentManager()).setMessage(message)
-                .setPositiveText(confirm).setPositiveListener(new DialogConfirmListener(this))
-                .setNegativeText(cancel).setNegativeListener(new DialogButtonListener(this, dismissOnClick))
-                .setType(type).show();
+                .setPositiveButton(confirm).setRightClickListener(new DialogConfirmListener(this))
+                .setNegativeButton(cancel).setLeftClickListener(new DialogButtonListener(this, dismissOnClick))
+                .setButtonLayout(type).show();
     }
 
     private void initViews(View view) {
         phaseGroup = (RadioGroup) view.findViewById(R.id.stage_radioGroup);
         bookList = (GroupListView) view.findViewById(R.id.book_listview);
         confirmButton = (Button) view.findViewById(R.id.to_yoomath_btn);
-        bookAdapter = new TextbookAdapter(getActivity());
+        bookAdapter = new BookListAdapter(getActivity());
         bookList.setAdapter(bookAdapter);
         // The pinned header is inflated against bookList without attaching, so its layout params
         // fit the list.
@@ -105,8 +105,8 @@ public class ChooseStageAndBookFragment extends BaseFragment {
     private void loadStages() {
         ProgressBarDialog.show2(getFragmentManager());
         if (stageLoader == null) {
-            stageLoader = new StageLoader();
-            stageLoader.setLifecycleListener(new StageLoadCallback(this));
+            stageLoader = new ListTextbookRequest();
+            stageLoader.addListener(new StageLoadCallback(this));
             // execute runs only when the loader is first created. A second call shows the progress
             // dialog but starts no new request.
             stageLoader.execute(null);
@@ -118,15 +118,15 @@ public class ChooseStageAndBookFragment extends BaseFragment {
      * a textbook to be selected, and that textbook to differ from the user's current one.
      */
     final boolean confirmTextbookChange(){
-        if(TextUtils.isEmpty(rightTitle) || bookAdapter == null || bookAdapter.getSelectedTextbook() == null){
+        if(TextUtils.isEmpty(rightTitle) || bookAdapter == null || bookAdapter.getCheckedTextbook() == null){
             return false;
         }
         UserInfoBea bea = YooMathApplication.getInstance().getUserInfo();
         // Throws if the user info or its textbook is null.
-        if(bookAdapter.getSelectedTextbook().getCode().equals(bea.getInfo().getTextbook().getCode())){
+        if(bookAdapter.getCheckedTextbook().getCode().equals(bea.getInfo().getTextbook().getCode())){
             return false;
         }
-        showDialog("是否要将当前教材更改为《" + bookAdapter.getSelectedTextbook().getName() + "( " + bookAdapter.getSelectedCategory().getName() + " )》吗?", 0, true, "是", "否");
+        showDialog("是否要将当前教材更改为《" + bookAdapter.getCheckedTextbook().getName() + "( " + bookAdapter.getCheckedCategory().getName() + " )》吗?", 0, true, "是", "否");
         return true;
     }
 
@@ -161,7 +161,7 @@ public class ChooseStageAndBookFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // The loaders are cancelled so that late callbacks do not touch destroyed views.
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (stageLoader != null) {
             stageLoader.cancel();
         }

@@ -23,21 +23,22 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         if (fragment.bookAdapter != null) {
-            Textbooks book = fragment.bookAdapter.getSelectedTextbook();
+            Textbooks book = fragment.bookAdapter.getCheckedTextbook();
             if(book == null){
                 DialogHelper.showDialog("请先选择阶段与教材", fragment.getActivity(), 0L);
                 return;
             }
             UserInfoBea bea = YooMathApplication.getInstance().getUserInfo();
-            // Choosing the current textbook again just closes the screen without a request.
+            // Choosing the current textbook again closes the screen with 202 but without a request.
             if(book.getCode().equals(bea.getInfo().getTextbook().getCode())){ //与现有教材相同
+                fragment.getActivity().setResult(202);
                 fragment.getActivity().finish();
                 return;
             }
             if(!TextUtils.isEmpty(fragment.rightTitle)){
                 // Confirmation mode shows a dialog of type 1. dismissOnClick is false, so cancel
                 // only closes the dialog.
-                fragment.showConfirmDialog("确认要将当前教材更改为《" + book.getName() + "( " + fragment.bookAdapter.getSelectedCategory().getName() + " )》吗?", 1, false);
+                fragment.showConfirmDialog("确认要将当前教材更改为《" + book.getName() + "( " + fragment.bookAdapter.getCheckedCategory().getName() + " )》吗?", 1, false);
             }else{
                 fragment.saveTextbook(book.getCode());
                 Logger.logWarning("ChooseStageAndBookFragment", "onClick--book.name==" + book.getName());

@@ -19,7 +19,7 @@ class DialogConfirmListener implements View.OnClickListener {
     public void onClick(View arg0) {
         if(fragment.bookAdapter != null){
             // This assumes a textbook is still selected; if none is, this throws.
-            fragment.saveTextbook(fragment.bookAdapter.getSelectedTextbook().getCode());
+            fragment.saveTextbook(fragment.bookAdapter.getCheckedTextbook().getCode());
         }
         SimpleDialog.dismissInstance();
     }

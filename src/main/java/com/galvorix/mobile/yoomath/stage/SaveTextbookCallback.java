@@ -21,7 +21,7 @@ class SaveTextbookCallback implements LifecycleListener {
 
     @Override
     public void onStart() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if(fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()){
             return;
         }
@@ -33,9 +33,9 @@ class SaveTextbookCallback implements LifecycleListener {
             // The phase saved here is the one last applied by the phase listeners, which may not
             // be the selected textbook's phase.
             bea.getInfo().setPhase(fragment.phase);
-            bea.getInfo().setTextbook(fragment.bookAdapter.getSelectedTextbook());
-            bea.getInfo().setTextbookCategory(fragment.bookAdapter.getSelectedCategory());
-            intent.putExtra("textbookCode", fragment.bookAdapter.getSelectedTextbook().getCode());
+            bea.getInfo().setTextbook(fragment.bookAdapter.getCheckedTextbook());
+            bea.getInfo().setTextbookCategory(fragment.bookAdapter.getCheckedCategory());
+            intent.putExtra("textbookCode", fragment.bookAdapter.getCheckedTextbook().getCode());
             YooMathApplication.getInstance().setUserInfo(bea);
             // Result code 202 comes with the extra "textbookCode".
             fragment.getActivity().setResult(202, intent);
@@ -47,7 +47,7 @@ class SaveTextbookCallback implements LifecycleListener {
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if(fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()){
             return;
         }

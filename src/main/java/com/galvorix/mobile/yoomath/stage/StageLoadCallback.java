@@ -23,12 +23,12 @@ class StageLoadCallback implements LifecycleListener {
 
     @Override
     public void onStart() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         // Callbacks that arrive after the screen is finishing or detached are ignored.
         if(fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()){
             return;
         }
-        fragment.stageChooseBean = fragment.stageLoader.getStageChooseBean();
+        fragment.stageChooseBean = fragment.stageLoader.getResult();
         if (fragment.stageChooseBean.getRet_code() == 0) {
             UserInfoBea bea = YooMathApplication.getInstance().getUserInfo();
             // The phase radio button is checked before the data is applied here. Checking it fires
@@ -52,17 +52,17 @@ class StageLoadCallback implements LifecycleListener {
             if(bea != null){
                 // The textbook is preselected only after the categories are set, so the code can
                 // be found in them.
-                fragment.bookAdapter.selectTextbookCode(bea.getInfo().getTextbook().getCode());
+                fragment.bookAdapter.setCheckedCode(bea.getInfo().getTextbook().getCode());
             }
             return;
         }
         // A nonzero ret_code shows the server message with that code.
-        DialogHelper.showDialog(fragment.stageLoader.getStageChooseBean().getRet_msg(), fragment.getActivity(), fragment.stageLoader.getStageChooseBean().getRet_code());
+        DialogHelper.showDialog(fragment.stageLoader.getResult().getRet_msg(), fragment.getActivity(), fragment.stageLoader.getResult().getRet_code());
     }
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if(fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()){
             return;
         }

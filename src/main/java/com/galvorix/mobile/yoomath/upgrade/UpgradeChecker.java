@@ -47,7 +47,7 @@ public class UpgradeChecker {
 
 	boolean hasEnoughSpace(long size) {
 		long availableStorage = StorageUtils.getAvailableStorage();
-		return (availableStorage + 2 * 1024 * 1024) >= size;
+		return availableStorage >= size + 2 * 1024 * 1024;
 	}
 
 	private void showUpgradeDialog() {
@@ -93,9 +93,9 @@ public class UpgradeChecker {
 			progressDialog.dismiss();
 			SimpleDialog.newBuilder(activity, activity.getSupportFragmentManager())
 					.setMessage("网络故障，升级已被迫中断")
-					.setCancelText(cancelString).setCancelListener(new ForceExitListener(this))
-					.setConfirmText("重试")
-					.setConfirmListener(new RetryDownloadListener(this)).setType(0)
+					.setNegativeButton(cancelString).setLeftClickListener(new ForceExitListener(this))
+					.setPositiveButton("重试")
+					.setRightClickListener(new RetryDownloadListener(this)).setButtonLayout(0)
 					.show();
 		}
 	}

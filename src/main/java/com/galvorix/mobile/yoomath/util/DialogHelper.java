@@ -30,7 +30,7 @@ public class DialogHelper {
                 // With no listener given, OK just closes the shared SimpleDialog instance.
                 if (onClickListener == null) onClickListener = new DismissListener();
                 SimpleDialog.newBuilder(fragmentActivity, fragmentActivity.getSupportFragmentManager())
-                        .setMessage(content).setPositiveText("确定").setPositiveListener(onClickListener).show();
+                        .setMessage(content).setPositiveButton("确定").setRightClickListener(onClickListener).show();
             }
         }
     }

@@ -21,7 +21,7 @@ class CollectResultCallback implements LifecycleListener {
 
     @Override
     public void onStart() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
 
         // Skips UI updates once the fragment or activity is no longer usable.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
@@ -52,7 +52,7 @@ class CollectResultCallback implements LifecycleListener {
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
 
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
             return;

@@ -35,7 +35,7 @@ class WritingPageChangeListener implements ViewPager.OnPageChangeListener {
             if (activity.scrollOffset == 0
                     && activity.currentPosition == activity.questions.size() - 1
                     && activity.currentPosition == activity.lastPosition) {
-                if (activity.answerCallback != null && activity.viewPager.isAnswerComplete()) {
+                if (activity.answerCallback != null && activity.viewPager.isMovingLeft()) {
                     activity.answerCallback.onAnswerChanged(activity.answer, activity.viewPager.getCurrentItem());
                 }
             }

@@ -85,12 +85,12 @@ public class WritingQuestionFragment extends BaseFragment {
             optionTitle.setBackgroundColor(ResourceUtils.getColor2(R.color.color_circle_gray_ebecef));
             optionView.setTag(position);
             optionView.setOnClickListener(optionClickListener);
-            // Restores the saved selection when the view is rebuilt. A single answer is matched by
-            // option index, several comma-separated answers by label, e.g. "A,C" highlights
+            // Restores the saved selection when the view is rebuilt. A single-choice answer is
+            // matched by option index, a multiple-choice one by label, e.g. "A,C" highlights
             // options 0 and 2.
             if (questionItem != null && questionItem.getMsgbean() != null && questionItem.getMsgbean().getAnswer() != null) {
                 String[] answerString = questionItem.getMsgbean().getAnswer().split(",");
-                if (answerString.length <= 1) {
+                if (!question.getType().equals("MULTIPLE_CHOICE")) {
                     if (questionItem.getMsgbean().getOptionIdex() == position) {
                         optionTitle.setBackgroundColor(ResourceUtils.getColor2(R.color.color_circle_bule_3784d3));
                         optionTitle.setTextColor(ResourceUtils.getColor2(R.color.bg_color_white));
@@ -140,8 +140,7 @@ public class WritingQuestionFragment extends BaseFragment {
                 }
                 // Trims the trailing comma, e.g. "A,C," becomes "A,C"; nothing selected gives "".
                 answer = answer.endsWith(",") ? answer.substring(0, answer.length() - 1) : answer;
-                // An empty multi-choice answer falls back, in reportAnswer, to the tapped option's
-                // label.
+                // Nothing selected is reported as an empty answer.
                 this.reportAnswer(position, answer);
             } else {
                 for (int i = 0; i < count; i++) {
@@ -170,7 +169,7 @@ public class WritingQuestionFragment extends BaseFragment {
             questionWritingMsgBean.setCurrentViewpagerindex(pageIndex);
             questionWritingMsgBean.setOptionIdex(position);
             questionWritingMsgBean.setQuestionId(question.getId());
-            if (TextUtils.isEmpty(answer)) {
+            if (answer == null) {
                 questionWritingMsgBean.setAnswer(optionLabels[position]);
             } else {
                 questionWritingMsgBean.setAnswer(answer);
@@ -374,7 +373,7 @@ public class WritingQuestionFragment extends BaseFragment {
     private ProfileUpdateRequest getDataRequest() {
         if (request == null) {
             request = new ProfileUpdateRequest();
-            request.setLifecycleListener(new CollectResultCallback(this));
+            request.addListener(new CollectResultCallback(this));
         }
 
         return request;

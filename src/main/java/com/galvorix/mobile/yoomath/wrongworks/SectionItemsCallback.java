@@ -23,7 +23,7 @@ class SectionItemsCallback implements LifecycleListener {
     public void onStart() {
         // The dialog is dismissed before the lifecycle check so it never stays up after the
         // fragment is gone.
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
             return;
 
@@ -51,7 +51,7 @@ class SectionItemsCallback implements LifecycleListener {
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
             return;
         // The tag holds the failure text set by the request.

@@ -17,7 +17,7 @@ class StageCallback implements LifecycleListener {
 
 	@Override
 	public void onStart() {
-		ProgressBarDialog.dismiss();
+		ProgressBarDialog.dismissInstance();
 		if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
 			return;
 
@@ -33,7 +33,7 @@ class StageCallback implements LifecycleListener {
 
 	@Override
 	public void onStop() {
-		ProgressBarDialog.dismiss();
+		ProgressBarDialog.dismissInstance();
 		if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || !fragment.isDetached())
 			return;
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.galvorix.mobile.yoomath.bean.Textbooks;
-import com.galvorix.mobile.yoomath.stage.adapter.TextbookAdapter;
+import com.galvorix.mobile.yoomath.stage.textbook.TextbookAdapter;
 
 /**
  * Selecting a book marks it, updates the header text, loads its sections and closes the popup.
@@ -22,7 +22,7 @@ class TextbookItemClickListener implements AdapterView.OnItemClickListener {
         // Clicks from any other adapter are ignored.
         if (parent.getAdapter() instanceof TextbookAdapter) {
             TextbookAdapter adapter = (TextbookAdapter) parent.getAdapter();
-            adapter.setSelectedPosition(position);
+            adapter.setCheckedPosition(position);
             Textbooks book = adapter.getItem(position);
             fragment.leftText.setText(book.getName());
             fragment.loadTextbookSections(book.getCode());

@@ -59,7 +59,7 @@ public class WrongWorksFragment extends BaseFragment {
 		ProgressBarDialog.show2(getFragmentManager());
 		if (textbookRequest == null) {
 			textbookRequest = new SectionTreeRequest();
-			textbookRequest.addLifecycleListener(new TextbookSectionCallback(this));
+			textbookRequest.addListener(new TextbookSectionCallback(this));
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("textbookCode", textbookCode);
@@ -73,7 +73,7 @@ public class WrongWorksFragment extends BaseFragment {
 		ProgressBarDialog.show2(getFragmentManager());
 		if (itemRequest == null) {
 			itemRequest = new FallibleQuestionsRequest();
-			itemRequest.addLifecycleListener(new SectionItemsCallback(this));
+			itemRequest.addListener(new SectionItemsCallback(this));
 		}
 
 		Map<String, String> params = new HashMap<String, String>();
@@ -82,8 +82,7 @@ public class WrongWorksFragment extends BaseFragment {
 	}
 
 	/**
-	 * The stage request is built and executed only on the first call; later calls can only show
-	 * the progress dialog.
+	 * The stage request is built on the first call only and executed on every call.
 	 */
 	private void loadStages(boolean showProgressBar) {
 		if (showProgressBar) {
@@ -91,9 +90,9 @@ public class WrongWorksFragment extends BaseFragment {
 		}
 		if (stageRequest == null) {
 			stageRequest = new WrongWorksIndexRequest();
-			stageRequest.addLifecycleListener(new StageCallback(this));
-			stageRequest.execute(null);
+			stageRequest.addListener(new StageCallback(this));
 		}
+		stageRequest.execute(null);
 	}
 
 	private void initViews(View view) {

@@ -1,6 +1,6 @@
 package com.galvorix.mobile.yoomath.exercise.request;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.bean.chapterexercise.ChapterExerciseResBean;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
@@ -41,9 +41,9 @@ public class ChapterExerciseRequest extends BaseRequest {
 		try {
 			// When parsing fails, error and stop are reported, notifyStart is skipped and the
 			// previous result is kept.
-			result = a_2.a(response.toString(), ChapterExerciseResBean.class);
+			result = JSON.parseObject(response.toString(), ChapterExerciseResBean.class);
 		} catch (Exception e) {
-			notifyError(ResourceUtils.getString2(R.string.jsonerror));
+			setTag(ResourceUtils.getString2(R.string.jsonerror));
 			notifyStop();
 			Logger.logThrowable(e);
 			return;

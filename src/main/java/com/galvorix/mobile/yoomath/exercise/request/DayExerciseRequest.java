@@ -1,6 +1,6 @@
 package com.galvorix.mobile.yoomath.exercise.request;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.bean.dayexercise.DayExerciseResBean;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
@@ -54,9 +54,9 @@ public class DayExerciseRequest extends BaseRequest {
 		try {
 			// A parse failure sends error then stop and skips notifyStart. The earlier result
 			// stays.
-			result = a_2.a(response.toString(), DayExerciseResBean.class);
+			result = JSON.parseObject(response.toString(), DayExerciseResBean.class);
 		} catch (Exception e) {
-			notifyError(ResourceUtils.getString2(R.string.jsonerror));
+			setTag(ResourceUtils.getString2(R.string.jsonerror));
 			notifyStop();
 			Logger.logThrowable(e);
 			return;

@@ -1,6 +1,6 @@
 package com.galvorix.mobile.yoomath.exercise.request;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.bean.dayexercise.ExerciseQuestionListResBean;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
@@ -42,10 +42,10 @@ public class ExerciseQuestionListRequest extends BaseRequest {
 		try {
 			// On exception, listeners receive error and stop but no start, and result keeps its
 			// earlier value.
-			result = a_2.a(response.toString(),
+			result = JSON.parseObject(response.toString(),
 					ExerciseQuestionListResBean.class);
 		} catch (Exception e) {
-			notifyError(ResourceUtils.getString2(R.string.jsonerror));
+			setTag(ResourceUtils.getString2(R.string.jsonerror));
 			notifyStop();
 			Logger.logThrowable(e);
 			return;

@@ -1,6 +1,6 @@
 package com.galvorix.mobile.yoomath.exercise.request;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.bean.question.QuestionListResBean;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
@@ -42,9 +42,9 @@ public class QuestionListRequest extends BaseRequest {
 		try {
 			// If parsing throws, listeners get an error and a stop, and notifyStart is never
 			// called. Result keeps its previous value.
-			result = a_2.a(response.toString(), QuestionListResBean.class);
+			result = JSON.parseObject(response.toString(), QuestionListResBean.class);
 		} catch (Exception e) {
-			notifyError(ResourceUtils.getString2(R.string.jsonerror));
+			setTag(ResourceUtils.getString2(R.string.jsonerror));
 			notifyStop();
 			Logger.logThrowable(e);
 			return;

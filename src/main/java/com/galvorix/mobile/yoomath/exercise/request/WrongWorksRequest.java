@@ -1,6 +1,6 @@
 package com.galvorix.mobile.yoomath.exercise.request;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.bean.wrongstage.WrongWorksResBean;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
@@ -41,9 +41,9 @@ public class WrongWorksRequest extends BaseRequest {
 		try {
 			// On a parse exception, error and stop are sent and the method returns without
 			// notifyStart, leaving the old result in place.
-			result = a_2.a(response.toString(), WrongWorksResBean.class);
+			result = JSON.parseObject(response.toString(), WrongWorksResBean.class);
 		} catch (Exception e) {
-			notifyError(ResourceUtils.getString2(R.string.jsonerror));
+			setTag(ResourceUtils.getString2(R.string.jsonerror));
 			notifyStop();
 			Logger.logThrowable(e);
 			return;

@@ -23,7 +23,9 @@ public class FillInformationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The same fragment is kept as backHandler so onBackPressed can ask it about
         // cancelability.
-        backHandler = new JoinClassFragment();
+        JoinClassFragment joinFragment = new JoinClassFragment();
+        joinFragment.setHandler(new FillInformationHandler(this));
+        backHandler = joinFragment;
         addFragment(backHandler, "JoinClassFragment", false);
     }
 

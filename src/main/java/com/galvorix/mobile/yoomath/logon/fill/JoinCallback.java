@@ -23,7 +23,7 @@ class JoinCallback implements LifecycleListener{
     public void onStart() {
         // The progress dialog is dismissed before the lifecycle check so it closes even when the
         // screen is gone.
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (null == fragment.getActivity()
                 || fragment.getActivity().isFinishing()
                 || fragment.isDetached()) {
@@ -47,7 +47,7 @@ class JoinCallback implements LifecycleListener{
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (null == fragment.getActivity()
                 || fragment.getActivity().isFinishing()
                 || fragment.isDetached()) {

@@ -93,7 +93,7 @@ public class JoinClassFragment extends BaseFragment {
 			// The model and its callback are created once and reused for later submits.
 			if (joinModel == null) {
 				joinModel = new JoinClassModel();
-				joinModel.setListener(new JoinCallback(this));
+				joinModel.addListener(new JoinCallback(this));
 			}
 			Map<String, String> params = new HashMap<>();
 			params.put("clazzCode", classCode);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galvorix.mobile.yoomath.R;
-import com.galvorix.mobile.yoomath.core.util.MessageUtils;
+import com.galvorix.mobile.yoomath.util.DialogHelper;
 import com.galvorix.mobile.yoomath.util.ResourceUtils;
 import com.galvorix.mobile.yoomath.logon.register.RegisterActivity;
 
@@ -23,7 +23,7 @@ class LoginClickListener implements View.OnClickListener {
         } else if (id == R.id.register_btn) {
             fragment.startActivityForResult(new Intent(fragment.getActivity(), RegisterActivity.class), 101);
         } else if (id == R.id.forget_pwd_tv) {
-            MessageUtils.show(ResourceUtils.getString(R.string.login_find_password_dialog), fragment.getActivity(), 0L);
+            DialogHelper.showDialog(ResourceUtils.getString2(R.string.login_find_password_dialog), fragment.getActivity(), 0L);
         }
     }
 }

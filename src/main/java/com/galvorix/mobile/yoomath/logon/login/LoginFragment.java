@@ -20,17 +20,17 @@ import com.galvorix.mobile.yoomath.YooMathApplication;
 import com.galvorix.mobile.yoomath.bean.LoginRet;
 import com.galvorix.mobile.yoomath.bean.UserLoginBean;
 import com.galvorix.mobile.yoomath.request.NetworkManager;
-import com.galvorix.mobile.yoomath.core.util.MessageUtils;
+import com.galvorix.mobile.yoomath.util.DialogHelper;
 import com.galvorix.mobile.yoomath.util.ResourceUtils;
-import com.galvorix.mobile.yoomath.core.util.ValidateUtils;
+import com.galvorix.mobile.yoomath.util.Validator;
 import com.galvorix.mobile.yoomath.home.HomePageActivity;
-import com.galvorix.mobile.yoomath.logon.request.LoginRequest;
+import com.galvorix.mobile.yoomath.logon.model.LoginModel;
 import com.galvorix.mobile.yoomath.config.AppPreferences;
-import com.galvorix.mobile.yoomath.stage.ChooseStageAndBookActivity;
+import com.galvorix.mobile.yoomath.logon.fill.FillInformationActivity;
 import com.galvorix.mobile.yoomath.ui.base.BaseFragment;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 import com.galvorix.mobile.yoomath.ui.view.CommEdit;
-import com.galvorix.mobile.yoomath.update.UpdateChecker;
+import com.galvorix.mobile.yoomath.upgrade.UpgradeChecker;
 import com.tencent.stat.StatService;
 
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class LoginFragment extends BaseFragment {
 
     UserLoginBean cachedUser;
 
-    LoginRequest loginRequest;
+    LoginModel loginRequest;
 
     String token;
 
@@ -69,8 +69,8 @@ public class LoginFragment extends BaseFragment {
         if (getArguments() != null) {
             toHome = getArguments().getBoolean("toHome", true);
         }
-        UpdateChecker updateChecker = new UpdateChecker(getActivity());
-        updateChecker.check(getActivity().getSupportFragmentManager(), false);
+        UpgradeChecker updateChecker = new UpgradeChecker(getActivity());
+        updateChecker.checkUpgrade(getActivity().getSupportFragmentManager(), false);
         return view;
     }
 
@@ -98,30 +98,30 @@ public class LoginFragment extends BaseFragment {
             } catch (Exception ignored) {
             }
         } else {
-            userPhotoView.setImageBitmap(ResourceUtils.getBitmap(R.drawable.photo));
+            userPhotoView.setImageBitmap(ResourceUtils.decodeBitmapResource(R.drawable.photo));
         }
     }
 
     final void attemptLogin() {
         String userName = userNameEdit.getText().toString();
         String passWord = passwordEdit.getText().toString();
-        if (!ValidateUtils.isValidUserName(userName)) {
-            MessageUtils.show("账号或密码错误，请重新填写。", getActivity(), 0L);
+        if (!Validator.isValidUsername(userName)) {
+            DialogHelper.showDialog("账号或密码错误，请重新填写。", getActivity(), 0L);
             return;
         }
-        if (!ValidateUtils.isValidPassword(passWord)) {
-            MessageUtils.show("账号或密码错误，请重新填写。", getActivity(), 0L);
+        if (!Validator.isValidPassword(passWord)) {
+            DialogHelper.showDialog("账号或密码错误，请重新填写。", getActivity(), 0L);
             return;
         }
 
         if (loginRequest == null) {
-            loginRequest = new LoginRequest();
-            loginRequest.setListener(new LoginRequestCallback(this));
+            loginRequest = new LoginModel();
+            loginRequest.addListener(new LoginRequestCallback(this));
         }
         Map<String, String> params = new HashMap<>();
         params.put("username", userName);
         params.put("password", passWord);
-        ProgressBarDialog.show(getFragmentManager());
+        ProgressBarDialog.show2(getFragmentManager());
 
         loginRequest.execute(params);
 
@@ -129,7 +129,7 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (loginRequest != null) {
             loginRequest.cancel();
         }
@@ -148,7 +148,7 @@ public class LoginFragment extends BaseFragment {
                 userNameEdit.setText(userName);
                 AppPreferences.getInstance().putString("username", userName);
             }
-            startActivityForResult(new Intent(getActivity(), ChooseStageAndBookActivity.class), 201);
+            startActivityForResult(new Intent(getActivity(), FillInformationActivity.class), 201);
         } else if (requestCode == 201 && resultCode == 202) {
             AppPreferences.getInstance().putString("token", token);
             startActivity(new Intent(getActivity(), HomePageActivity.class));

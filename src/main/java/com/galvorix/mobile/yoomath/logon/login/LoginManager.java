@@ -3,7 +3,7 @@ package com.galvorix.mobile.yoomath.logon.login;
 import android.text.TextUtils;
 
 import com.galvorix.mobile.yoomath.bean.UserLoginBean;
-import com.galvorix.mobile.yoomath.logon.request.LoginRequest;
+import com.galvorix.mobile.yoomath.logon.model.LoginModel;
 import com.galvorix.mobile.yoomath.config.AppPreferences;
 
 import java.util.HashMap;
@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class LoginManager {
 
-    LoginRequest loginRequest;
+    LoginModel loginRequest;
 
     static UserLoginBean cachedUser;
     private static LoginManager instance;
@@ -56,7 +56,7 @@ public class LoginManager {
     }
 
     public void autoLogin() {
-        if (getCachedUser().getPassWord() != null) {
+        if (getCachedUser() != null && getCachedUser().getPassWord() != null) {
             loginRequest.execute(buildLoginParams());
         }
     }
@@ -67,8 +67,8 @@ public class LoginManager {
     }
 
     public LoginManager() {
-        loginRequest = new LoginRequest();
-        loginRequest.setListener(new UserInfoCallback(this));
+        loginRequest = new LoginModel();
+        loginRequest.addListener(new UserInfoCallback(this));
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.galvorix.mobile.yoomath.bean.loginResultBean;
 import com.galvorix.mobile.yoomath.observer.LifecycleListener;
-import com.galvorix.mobile.yoomath.core.util.MessageUtils;
+import com.galvorix.mobile.yoomath.util.DialogHelper;
 import com.galvorix.mobile.yoomath.home.HomePageActivity;
 import com.galvorix.mobile.yoomath.config.AppPreferences;
 import com.galvorix.mobile.yoomath.stage.ChooseStageAndBookActivity;
@@ -20,7 +20,7 @@ class LoginRequestCallback implements LifecycleListener {
 
     @Override
     public void onStart() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
             return;
         }
@@ -47,16 +47,16 @@ class LoginRequestCallback implements LifecycleListener {
                 fragment.getActivity().finish();
             }
         } else{
-            MessageUtils.show(result.ret_msg, fragment.getActivity() , result.ret_code);
+            DialogHelper.showDialog(result.ret_msg, fragment.getActivity() , result.ret_code);
         }
     }
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
             return;
         }
-        MessageUtils.show(fragment.loginRequest.getErrorMessage(), fragment.getActivity(), 0L);
+        DialogHelper.showDialog(fragment.loginRequest.getTag(), fragment.getActivity(), 0L);
     }
 }

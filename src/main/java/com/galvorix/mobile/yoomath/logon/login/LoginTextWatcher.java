@@ -42,7 +42,7 @@ class LoginTextWatcher implements TextWatcher {
             } catch (Exception ignored) {
             }
         } else {
-            fragment.userPhotoView.setImageBitmap(ResourceUtils.getBitmap(R.drawable.photo));
+            fragment.userPhotoView.setImageBitmap(ResourceUtils.decodeBitmapResource(R.drawable.photo));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.galvorix.mobile.yoomath.config.AppConfig;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
 import com.galvorix.mobile.yoomath.util.Logger;
 import com.galvorix.mobile.yoomath.util.ResourceUtils;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public class LoginModel extends BaseRequest {
         try {
             // A parse failure reports through notifyStop with the tag set to the JSON error text;
             // success reports through notifyStart.
-            loginResult = a_2.a(object.toString(), loginResultBean.class);
+            loginResult = JSON.parseObject(object.toString(), loginResultBean.class);
         } catch (Exception e) {
             setTag(ResourceUtils.getString2(R.string.jsonerror));
             notifyStop();

@@ -6,7 +6,7 @@ import com.galvorix.mobile.yoomath.config.AppConfig;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
 import com.galvorix.mobile.yoomath.util.Logger;
 import com.galvorix.mobile.yoomath.util.ResourceUtils;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class RegisterModel extends BaseRequest {
         try {
             // A failed parse leaves the previous loginResult in place, which starts as an empty
             // bean.
-            loginResult = a_2.a(object.toString(), loginResultBean.class);
+            loginResult = JSON.parseObject(object.toString(), loginResultBean.class);
         } catch (Exception e) {
             setTag(ResourceUtils.getString2(R.string.jsonerror));
             notifyStop();

@@ -14,12 +14,12 @@ import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.YooMathApplication;
 import com.galvorix.mobile.yoomath.bean.LoginRet;
 import com.galvorix.mobile.yoomath.bean.UserLoginBean;
-import com.galvorix.mobile.yoomath.common.util.InputValidator;
-import com.galvorix.mobile.yoomath.common.util.ResUtil;
-import com.galvorix.mobile.yoomath.common.util.ToastUtil;
-import com.galvorix.mobile.yoomath.logon.api.RegisterRequest;
+import com.galvorix.mobile.yoomath.util.Validator;
+import com.galvorix.mobile.yoomath.util.ResourceUtils;
+import com.galvorix.mobile.yoomath.util.DialogHelper;
+import com.galvorix.mobile.yoomath.logon.model.RegisterModel;
 import com.galvorix.mobile.yoomath.logon.login.LoginManager;
-import com.galvorix.mobile.yoomath.prefs.PreferenceStore;
+import com.galvorix.mobile.yoomath.config.AppPreferences;
 import com.galvorix.mobile.yoomath.ui.base.BaseFragment;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 import com.galvorix.mobile.yoomath.ui.dialog.SimpleDialog;
@@ -36,7 +36,7 @@ public class RegisterFragment extends BaseFragment {
     EditText userNameEdit;
     EditText passwordEdit;
     Button registerButton;
-    RegisterRequest registerRequest;
+    RegisterModel registerRequest;
     private TextWatcher textWatcher = new RegisterTextWatcher(this);
 
     void saveUserInfo(LoginRet loginRet) {
@@ -47,10 +47,10 @@ public class RegisterFragment extends BaseFragment {
         userLoginBean.setUserName(username);
         userLoginBean.setPhoto(loginRet.getUser().getAvatarUrl());
         userLoginBean.setMiniphoto(loginRet.getUser().getMinAvatarUrl());
-        PreferenceStore.getInstance().putString("username", username);
-        PreferenceStore.getInstance().putString("password", password);
-        PreferenceStore.getInstance().putString("photo", loginRet.getUser().getAvatarUrl());
-        PreferenceStore.getInstance().putString("miniphoto", loginRet.getUser().getMinAvatarUrl());
+        AppPreferences.getInstance().putString("username", username);
+        AppPreferences.getInstance().putString("password", password);
+        AppPreferences.getInstance().putString("photo", loginRet.getUser().getAvatarUrl());
+        AppPreferences.getInstance().putString("miniphoto", loginRet.getUser().getMinAvatarUrl());
         LoginManager.setCachedUser(userLoginBean);
         YooMathApplication.getInstance().setUserInfo(loginRet.getUser());
     }
@@ -61,9 +61,9 @@ public class RegisterFragment extends BaseFragment {
     private void showConfirmDialog(String content) {
         SimpleDialog.newBuilder(getActivity(), getFragmentManager())
                 .setMessage(content)
-                .setConfirmText("是").setConfirmListener(new ConfirmClickListener(this))
-                .setCancelText("否").setCancelListener(new CancelClickListener(this))
-                .setGravity(0).show();
+                .setPositiveButton("是").setRightClickListener(new ConfirmClickListener(this))
+                .setNegativeButton("否").setLeftClickListener(new CancelClickListener(this))
+                .setButtonLayout(0).show();
     }
 
     private void initViews(View layout) {
@@ -79,27 +79,27 @@ public class RegisterFragment extends BaseFragment {
     final void submitRegister() {
         String username = userNameEdit.getText().toString();
         String password = passwordEdit.getText().toString();
-        if (!InputValidator.isValidUserName(username)){
-            ToastUtil.show(ResUtil.getString(R.string.input_rule_username), getActivity(), 0L);
+        if (!Validator.isValidUsername(username)){
+            DialogHelper.showDialog(ResourceUtils.getString2(R.string.input_rule_username), getActivity(), 0L);
             return;
-        } else if (!InputValidator.isValidPassword(password)) {
-            ToastUtil.show(ResUtil.getString(R.string.input_rule_password), getActivity(), 0L);
+        } else if (!Validator.isValidPassword(password)) {
+            DialogHelper.showDialog(ResourceUtils.getString2(R.string.input_rule_password), getActivity(), 0L);
             return;
         } else if (username.equals(password)) {
-            ToastUtil.show(ResUtil.getString(R.string.input_rule_password), getActivity(), 0L);
+            DialogHelper.showDialog(ResourceUtils.getString2(R.string.input_rule_password), getActivity(), 0L);
             return;
         }
 
         if (registerRequest == null) {
             RegisterResultCallback registerResultCallback = new RegisterResultCallback(this, username);
-            registerRequest = new RegisterRequest();
-            registerRequest.setCallback(registerResultCallback);
+            registerRequest = new RegisterModel();
+            registerRequest.addListener(registerResultCallback);
         }
         Map<String, String> params = new HashMap<>();
         params.put("name", username);
         params.put("password", password);
-        ProgressBarDialog.show(getFragmentManager());
-        registerRequest.send(params);
+        ProgressBarDialog.show2(getFragmentManager());
+        registerRequest.execute(params);
     }
 
     final boolean confirmDiscard() {
@@ -127,7 +127,7 @@ public class RegisterFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (registerRequest != null) {
             registerRequest.cancel();
             registerRequest = null;

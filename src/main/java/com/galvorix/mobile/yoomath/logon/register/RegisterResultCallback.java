@@ -3,7 +3,7 @@ package com.galvorix.mobile.yoomath.logon.register;
 import android.content.Intent;
 
 import com.galvorix.mobile.yoomath.observer.LifecycleListener;
-import com.galvorix.mobile.yoomath.common.util.ToastUtil;
+import com.galvorix.mobile.yoomath.util.DialogHelper;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 
 /**
@@ -20,7 +20,7 @@ class RegisterResultCallback implements LifecycleListener {
 
     @Override
     public void onStart() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
             return;
         }
@@ -33,16 +33,16 @@ class RegisterResultCallback implements LifecycleListener {
             fragment.getActivity().setResult(102, intent);
             fragment.getActivity().finish();
         } else {
-            ToastUtil.show(fragment.registerRequest.getLoginResult().ret_msg, fragment.getActivity(), fragment.registerRequest.getLoginResult().ret_code);
+            DialogHelper.showDialog(fragment.registerRequest.getLoginResult().ret_msg, fragment.getActivity(), fragment.registerRequest.getLoginResult().ret_code);
         }
     }
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
             return;
         }
-        ToastUtil.show(fragment.registerRequest.getErrorMessage(), fragment.getActivity(), 0L);
+        DialogHelper.showDialog(fragment.registerRequest.getTag(), fragment.getActivity(), 0L);
     }
 }

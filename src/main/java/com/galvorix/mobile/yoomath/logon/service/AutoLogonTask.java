@@ -1,6 +1,6 @@
 package com.galvorix.mobile.yoomath.logon.service;
 
-import com.galvorix.mobile.yoomath.common.util.LogUtil;
+import com.galvorix.mobile.yoomath.util.Logger;
 
 import java.util.TimerTask;
 
@@ -16,7 +16,7 @@ class AutoLogonTask extends TimerTask {
 
     @Override
     public void run() {
-        LogUtil.log("auto logon mAutoLogonTask ============================ ");
+        Logger.logInfo("auto logon mAutoLogonTask ============================ ");
         service.autoLogon();
     }
 }

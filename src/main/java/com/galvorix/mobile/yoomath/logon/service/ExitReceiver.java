@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.galvorix.mobile.yoomath.YooMathApplication;
-import com.galvorix.mobile.yoomath.common.util.LogUtil;
+import com.galvorix.mobile.yoomath.util.Logger;
 
 /**
  * 退出广播
@@ -20,7 +20,7 @@ class ExitReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null && "com.galvorix.mobile.yoomath.intent.action.EXIT".equals(intent.getAction())) {
-            LogUtil.log("auto logon mExitReceiver ============================ ");
+            Logger.logInfo("auto logon mExitReceiver ============================ ");
             service.stopService(new Intent(YooMathApplication.getInstance(), AutoLoginService.class));
         }
     }

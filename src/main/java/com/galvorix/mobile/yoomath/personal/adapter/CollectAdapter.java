@@ -87,11 +87,11 @@ public class CollectAdapter extends BaseListAdapter<CollectItemBean> {
      */
     final void cancelCollect() {
 
-        ProgressBarDialog.show(this.activity.getSupportFragmentManager());
+        ProgressBarDialog.show2(this.activity.getSupportFragmentManager());
 
         if (this.profileRequest == null) {
             this.profileRequest = new ProfileUpdateRequest();
-            this.profileRequest.setRequestListener(new CollectDeleteCallback(this));
+            this.profileRequest.addListener(new CollectDeleteCallback(this));
         }
         Map<String, String> params = new HashMap<>();
         params.put("questionId", selectedItem.getvQuestion().getId());

@@ -1,6 +1,6 @@
 package com.galvorix.mobile.yoomath.personal.adapter;
 
-import com.galvorix.mobile.yoomath.common.net.RequestListener;
+import com.galvorix.mobile.yoomath.observer.LifecycleListener;
 import com.galvorix.mobile.yoomath.util.DialogHelper;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 
@@ -8,7 +8,7 @@ import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
  * Handles the outcome of the cancel-collect request. No UI is touched once the activity is
  * finishing.
  */
-class CollectDeleteCallback implements RequestListener {
+class CollectDeleteCallback implements LifecycleListener {
     final CollectAdapter adapter;
 
     CollectDeleteCallback(CollectAdapter adapter) {
@@ -16,9 +16,9 @@ class CollectDeleteCallback implements RequestListener {
     }
 
     @Override
-    public void onSuccess() {
+    public void onStart() {
 
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
 
         if (!this.adapter.activity.isFinishing()) {
             // A ret_code of 0 means the server accepted the cancel. Any other code is shown to the
@@ -29,24 +29,24 @@ class CollectDeleteCallback implements RequestListener {
                     this.adapter.sendMessage(2);
                     this.adapter.items.remove(this.adapter.selectedItem);
                 } else {
-                    ProgressBarDialog.dismiss();
+                    ProgressBarDialog.dismissInstance();
                     this.adapter.sendMessage(1);
                     this.adapter.items.remove(this.adapter.selectedItem);
                     this.adapter.selectedItem = null;
                     this.adapter.notifyDataSetChanged();
                 }
             } else {
-                ProgressBarDialog.dismiss();
+                ProgressBarDialog.dismissInstance();
                 DialogHelper.showDialog(this.adapter.profileRequest.getResult().ret_msg, this.adapter.activity, this.adapter.profileRequest.getResult().ret_code);
             }
         }
     }
 
     @Override
-    public void onFailure() {
-        ProgressBarDialog.dismiss();
+    public void onStop() {
+        ProgressBarDialog.dismissInstance();
         if (!this.adapter.activity.isFinishing()) {
-            DialogHelper.showDialog(this.adapter.profileRequest.getErrorMessage(), this.adapter.activity, 0L);
+            DialogHelper.showDialog(this.adapter.profileRequest.getTag(), this.adapter.activity, 0L);
         }
 
     }

@@ -10,7 +10,7 @@ import com.galvorix.mobile.yoomath.bean.wrongstage.Section;
 /**
  * Adds single selection on top of the section list. Only sections with no children can be checked.
  */
-public class SectionAdapter extends com.galvorix.mobile.yoomath.wrongworks.adapter.SectionAdapter {
+public class SectionAdapter extends com.galvorix.mobile.yoomath.wrongwork.adapter.SectionAdapter {
     public SectionAdapter(Context context) {
         super(context);
     }

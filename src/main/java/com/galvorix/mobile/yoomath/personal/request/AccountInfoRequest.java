@@ -1,6 +1,6 @@
 package com.galvorix.mobile.yoomath.personal.request;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.bean.personal.UserAccountInfoRes;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
@@ -28,18 +28,18 @@ public class AccountInfoRequest extends BaseRequest {
     }
 
     @Override
-    public void handleResponse(JSONObject response) {
-        super.handleResponse(response);
+    public void parseResponse(JSONObject response) {
+        super.parseResponse(response);
         try {
             // Any mapping exception is reported as a JSON error, and the previous result is kept.
-            result = a_2.a(response.toString(), UserAccountInfoRes.class);
+            result = JSON.parseObject(response.toString(), UserAccountInfoRes.class);
         } catch (Exception e) {
-            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
-            notifyError();
+            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            notifyStop();
             Logger.logThrowable(e);
             return;
         }
-        notifySuccess();
+        notifyStart();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.galvorix.mobile.yoomath.personal.request;
 
-import com.a.a.a_2;
-import com.android.volley.toolbox.v;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.toolbox.JsonRequest;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.bean.personal.UpdateAvatar;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
@@ -31,20 +31,20 @@ public class AvatarUploadRequest extends BaseRequest {
 
 
     @Override
-    public void handleResponse(JSONObject response) {
-        super.handleResponse(response);
+    public void parseResponse(JSONObject response) {
+        super.parseResponse(response);
 
         try {
             // Any mapping exception is reported as a JSON error.
-            this.result = a_2.a(response.toString(), UpdateAvatar.class);
+            this.result = JSON.parseObject(response.toString(), UpdateAvatar.class);
         }
         catch (Exception e) {
-            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
-            notifyError();
+            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            notifyStop();
             Logger.logThrowable(e);
             return;
         }
-        notifySuccess();
+        notifyStart();
     }
 
 
@@ -54,7 +54,7 @@ public class AvatarUploadRequest extends BaseRequest {
     }
 
     @Override
-    protected v createRequest() {
+    protected JsonRequest createRequest() {
         // This swaps the default request for a multipart file upload.
         return createUploadRequest();
     }

@@ -28,18 +28,18 @@ public class AvatarUrlUpdateRequest extends BaseRequest {
     }
 
     @Override
-    public void handleResponse(JSONObject response) {
-        super.handleResponse(response);
+    public void parseResponse(JSONObject response) {
+        super.parseResponse(response);
         try {
             // Only JSONException is caught here. Other runtime exceptions propagate to the caller.
             result.analyzerJson(response);
         } catch (JSONException e) {
-            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
-            notifyError();
+            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            notifyStop();
             Logger.logThrowable(e);
             return;
         }
-        notifySuccess();
+        notifyStart();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.galvorix.mobile.yoomath.personal.request;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.bean.collect.CollectListResBean;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
@@ -23,19 +23,19 @@ public class CollectListRequest extends BaseRequest {
     private CollectListResBean result = new CollectListResBean();
 
     @Override
-    public void handleResponse(JSONObject response) {
-        super.handleResponse(response);
+    public void parseResponse(JSONObject response) {
+        super.parseResponse(response);
         try {
             // Any exception while mapping the response is reported as a JSON error, and the
             // previous result is kept.
-            result = a_2.a(response.toString(), CollectListResBean.class);
+            result = JSON.parseObject(response.toString(), CollectListResBean.class);
         } catch (Exception e) {
-            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
-            notifyError();
+            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            notifyStop();
             Logger.logThrowable(e);
             return;
         }
-        notifySuccess();
+        notifyStart();
     }
 
     @Override

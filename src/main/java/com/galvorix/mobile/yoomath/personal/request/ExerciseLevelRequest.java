@@ -1,6 +1,6 @@
 package com.galvorix.mobile.yoomath.personal.request;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.bean.personal.ExerciseLevelReBean;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
@@ -27,19 +27,19 @@ public class ExerciseLevelRequest extends BaseRequest{
     }
 
     @Override
-    public void handleResponse(JSONObject response) {
-        super.handleResponse(response);
+    public void parseResponse(JSONObject response) {
+        super.parseResponse(response);
         try {
             // A failed mapping leaves the previous result in place and reports an error instead of
             // success.
-            result = a_2.a(response.toString(), ExerciseLevelReBean.class);
+            result = JSON.parseObject(response.toString(), ExerciseLevelReBean.class);
         } catch (Exception e) {
-            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
-            notifyError();
+            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            notifyStop();
             Logger.logThrowable(e);
             return;
         }
-        notifySuccess();
+        notifyStart();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.galvorix.mobile.yoomath.personal.request;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.bean.personal.ExerciseScheduleResBean;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
@@ -26,20 +26,20 @@ public class ExerciseScheduleRequest extends BaseRequest {
     }
 
     @Override
-    public void handleResponse(JSONObject response) {
-        super.handleResponse(response);
+    public void parseResponse(JSONObject response) {
+        super.parseResponse(response);
         try {
 
             // Any mapping exception is reported as a JSON error, and result keeps its previous
             // value.
-            result = a_2.a(response.toString(), ExerciseScheduleResBean.class);
+            result = JSON.parseObject(response.toString(), ExerciseScheduleResBean.class);
         } catch (Exception e) {
-            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
-            notifyError();
+            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            notifyStop();
             Logger.logThrowable(e);
             return;
         }
-        notifySuccess();
+        notifyStart();
     }
 
 

@@ -45,8 +45,8 @@ public class ProfileUpdateRequest
     }
 
     @Override
-    public void handleResponse(JSONObject response) {
-        super.handleResponse(response);
+    public void parseResponse(JSONObject response) {
+        super.parseResponse(response);
         try {
             // The parsed result is reported through notifySuccess even when ret_code is nonzero.
             // Callers check ret_code themselves.
@@ -54,12 +54,12 @@ public class ProfileUpdateRequest
         } catch (JSONException e) {
             // A parse failure is reported as an error with the jsonerror string and stops before
             // success is signalled.
-            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
-            notifyError();
+            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            notifyStop();
             Logger.logThrowable(e);
             return;
         }
-        notifySuccess();
+        notifyStart();
     }
 
     @Override

@@ -73,11 +73,11 @@ public class DeviceRegisterTask extends BaseRequest {
 			// The localized message set as the tag is what failure listeners later read to show
 			// the error.
 			setTag(ResourceUtils.getString2(R.string.jsonerror));
-			notifyFailure();
+			notifyStop();
 			Logger.logThrowable(e);
 			return;
 		}
-	    notifySuccess();
+	    notifyStart();
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.galvorix.mobile.yoomath.questionpaper.list;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.bean.paper.HistoryPaperListResBean;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
@@ -35,16 +35,16 @@ public class HistoryPaperListLoader extends BaseRequest {
         // the bean.
         super.parseResponse(response);
         try {
-            historyPaperList = a_2.a(response.toString(),HistoryPaperListResBean.class);
+            historyPaperList = JSON.parseObject(response.toString(),HistoryPaperListResBean.class);
         } catch (Exception e) {
             setTag(ResourceUtils.getString2(R.string.jsonerror));
             // On a parse failure the tag holds the error text, and notifySuccess is skipped
             // because of the return.
-            notifyError();
+            notifyStop();
             Logger.logThrowable(e);
             return;
         }
-        notifySuccess();
+        notifyStart();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.galvorix.mobile.yoomath.questionpaper.list;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.bean.paper.NewPaperListResBean;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
@@ -33,16 +33,16 @@ public class NewPaperListLoader extends BaseRequest {
         // bean.
         super.parseResponse(response);
         try {
-            newPaperList = a_2.a(response.toString(),NewPaperListResBean.class);
+            newPaperList = JSON.parseObject(response.toString(),NewPaperListResBean.class);
         } catch (Exception e) {
             setTag(ResourceUtils.getString2(R.string.jsonerror));
             // The tag carries the error text that a listener's onStop can show. The return skips
             // notifySuccess.
-            notifyError();
+            notifyStop();
             Logger.logThrowable(e);
             return;
         }
-        notifySuccess();
+        notifyStart();
     }
 
     @Override

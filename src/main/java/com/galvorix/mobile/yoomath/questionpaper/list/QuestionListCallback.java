@@ -21,7 +21,7 @@ class QuestionListCallback implements LifecycleListener {
     public void onStart() {
         // The progress dialog is dismissed before the host check, so it closes even when the
         // screen is gone.
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if(owner.activity == null || owner.activity.getActivity() == null ||
                 owner.activity.getActivity().isFinishing() || owner.activity.isDetached()){
             return;
@@ -48,7 +48,7 @@ class QuestionListCallback implements LifecycleListener {
 
     @Override
     public void onStop() {
-        ProgressBarDialog.dismiss();
+        ProgressBarDialog.dismissInstance();
         if(owner.activity == null || owner.activity.getActivity() == null ||
                 owner.activity.getActivity().isFinishing() || owner.activity.isDetached()){
             return;

@@ -2,7 +2,7 @@ package com.galvorix.mobile.yoomath.questionpaper.list;
 
 import android.os.Handler;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.bean.question.QuestionListResBean;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
@@ -34,7 +34,7 @@ public class QuestionListLoader extends BaseRequest {
         this.activity = activity;
         // The callback keeps a back-reference to this loader and reads its fields when the
         // lifecycle events fire.
-        setLifecycleListener(new QuestionListCallback(this));
+        addListener(new QuestionListCallback(this));
     }
 
     @Override
@@ -47,15 +47,15 @@ public class QuestionListLoader extends BaseRequest {
         // Unlike the paper list loaders, this one does not call super.parseResponse before mapping
         // the JSON.
         try {
-            questionList = a_2.a(response.toString(),QuestionListResBean.class);
+            questionList = JSON.parseObject(response.toString(),QuestionListResBean.class);
         } catch (Exception e) {
             // On a parse failure the tag holds the error text, which onStop shows to the user.
             setTag(ResourceUtils.getString2(R.string.jsonerror));
-            notifyError();
+            notifyStop();
             Logger.logThrowable(e);
             return;
         }
-        notifySuccess();
+        notifyStart();
     }
 
     @Override

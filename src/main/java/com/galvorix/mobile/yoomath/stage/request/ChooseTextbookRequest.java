@@ -43,11 +43,11 @@ public class ChooseTextbookRequest extends BaseRequest {
             result.analyzerJson(obj);
         } catch (JSONException e) {
             setTag(ResourceUtils.getString2(R.string.jsonerror));
-            onFailure();
+            notifyStop();
             Logger.logThrowable(e);
             return;
         }
-        onSuccess();
+        notifyStart();
     }
 
     public BasicBean getResult() {

@@ -1,6 +1,6 @@
 package com.galvorix.mobile.yoomath.stage.request;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
 import com.galvorix.mobile.yoomath.util.Logger;
@@ -41,14 +41,14 @@ public class ListTextbookRequest extends BaseRequest {
     public void parseResponse(JSONObject obj) {
         super.parseResponse(obj);
         try {
-            result = a_2.a(obj.toString(), StageAndBookChooseBean.class);
+            result = JSON.parseObject(obj.toString(), StageAndBookChooseBean.class);
         } catch (Exception e) {
             setTag(ResourceUtils.getString2(R.string.jsonerror));
-            onFailure();
+            notifyStop();
             Logger.logThrowable(e);
             return;
         }
-        onSuccess();
+        notifyStart();
     }
 
     public StageAndBookChooseBean getResult() {

@@ -1,6 +1,7 @@
 package com.galvorix.mobile.yoomath.ui.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -36,6 +37,13 @@ public class BaseFragment extends Fragment {
 	 */
 	public boolean isCancelable() {
 		return false;
+	}
+
+	/**
+	 * The hosting activity, or null while detached.
+	 */
+	public Context getContext() {
+		return getActivity();
 	}
 
 	public String getFragmentName() {

@@ -18,8 +18,8 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The listener is optional; the window closes whether or not one is set.
-        if (window.cancelListener != null) {
-            window.cancelListener.onConfirm();
+        if (window.confirmListener != null) {
+            window.confirmListener.onConfirm();
         }
         window.dismiss();
     }

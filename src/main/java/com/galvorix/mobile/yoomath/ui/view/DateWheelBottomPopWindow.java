@@ -171,6 +171,7 @@ public class DateWheelBottomPopWindow extends PopupWindow {
 		// matches.
 		updateDays(selectedYear, selectedMonth);
 		dayWheel.setCyclic(true);
+		dayWheel.addScrollingListener(wheelListener);
 		yearWheel.setVisibleItems(7);
 		monthWheel.setVisibleItems(7);
 		dayWheel.setVisibleItems(7);

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.bean.Textbooks;
-import com.galvorix.mobile.yoomath.stage.adapter.TextbookAdapter;
+import com.galvorix.mobile.yoomath.stage.textbook.TextbookAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class TopPopWindowBookChoose extends PopupWindow{
 
         // init adapter
         adapter = new TextbookAdapter(context);
-        adapter.setHideSelection(hideSelection);
+        adapter.setCentered(hideSelection);
 
         // With the AttributeSet constructors, contentView, listView and adapter stay null, and
         // showBelow and setBooks would throw.
@@ -80,7 +80,7 @@ public class TopPopWindowBookChoose extends PopupWindow{
         this.showAsDropDown(anchor);
         // The adapter is reattached on each show so the list reflects the latest books.
         if(books != null) {
-            adapter.setData(books);
+            adapter.setItems(books);
             adapter.notifyDataSetInvalidated();
             listView.setAdapter(adapter);
             listView.invalidate();
@@ -97,7 +97,7 @@ public class TopPopWindowBookChoose extends PopupWindow{
      */
     public void setBooks(List<Textbooks> books) {
         this.books = books;
-        adapter.setData(books);
+        adapter.setItems(books);
         adapter.notifyDataSetInvalidated();
     }
 }

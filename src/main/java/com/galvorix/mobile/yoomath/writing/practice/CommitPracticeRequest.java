@@ -2,8 +2,7 @@ package com.galvorix.mobile.yoomath.writing.practice;
 
 import android.text.TextUtils;
 
-import com.json.util.JsonParser;
-import com.json.util.JsonUtil;
+import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.bean.question.QuestionCommitResBean;
 import com.galvorix.mobile.yoomath.bean.question.QuestionListItem;
@@ -91,7 +90,7 @@ public class CommitPracticeRequest extends BaseRequest {
 		params.put("count", String.valueOf(count));
 		params.put("qIds", qids);
 		params.put("dones", String.valueOf(true));
-		params.put("answers", JsonUtil.toJson(answersList));
+		params.put("answers", JSON.toJSONString(answersList));
 
 		return params;
 	}
@@ -115,14 +114,14 @@ public class CommitPracticeRequest extends BaseRequest {
 	public void onResponse(JSONObject jsonObject) {
 		super.onResponse(jsonObject);
 		try {
-			commitResult = JsonParser.parse(jsonObject.toString(), QuestionCommitResBean.class);
+			commitResult = JSON.parseObject(jsonObject.toString(), QuestionCommitResBean.class);
 		} catch (Exception e) {
 			setTag(ResourceUtils.getString2(R.string.jsonerror));
-			notifyFailure();
+			notifyStop();
 			Logger.logThrowable(e);
 			return;
 		}
-		notifySuccess();
+		notifyStart();
 	}
 
 	@Override

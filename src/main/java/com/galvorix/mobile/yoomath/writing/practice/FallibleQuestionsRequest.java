@@ -1,6 +1,6 @@
 package com.galvorix.mobile.yoomath.writing.practice;
 
-import com.json.util.JsonParser;
+import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.bean.question.QuestionListResBean;
 import com.galvorix.mobile.yoomath.config.AppConfig;
@@ -25,14 +25,14 @@ public class FallibleQuestionsRequest extends BaseRequest {
 		try {
 			// Any parse exception, not only JSON errors, is reported as a failure with the
 			// jsonerror text.
-			listResult = JsonParser.parse(jsonObject.toString(), QuestionListResBean.class);
+			listResult = JSON.parseObject(jsonObject.toString(), QuestionListResBean.class);
 		} catch (Exception e) {
 			setTag(ResourceUtils.getString2(R.string.jsonerror));
-			notifyFailure();
+			notifyStop();
 			Logger.logThrowable(e);
 			return;
 		}
-		notifySuccess();
+		notifyStart();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class RePracticeCallback implements LifecycleListener{
 
 	@Override
 	public void onStart() {
-		ProgressBarDialog.dismiss();
+		ProgressBarDialog.dismissInstance();
 		// Skips UI work once the activity is gone or closing, so no dialog is attached to a dead
 		// window.
 		if (owner.activity == null || owner.activity.isFinishing()) return;
@@ -37,7 +37,7 @@ class RePracticeCallback implements LifecycleListener{
 
 	@Override
 	public void onStop() {
-		ProgressBarDialog.dismiss();
+		ProgressBarDialog.dismissInstance();
 		if (owner.activity == null || owner.activity.isFinishing()) return;
 		DialogHelper.showDialog(owner.getTag(), owner.activity, 0L);
 	}

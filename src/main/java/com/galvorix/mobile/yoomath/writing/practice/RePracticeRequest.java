@@ -31,7 +31,7 @@ public class RePracticeRequest extends BaseRequest{
 		response = new BasicBean();
 		this.activity = activity;
 		this.handler = handler;
-		setListener(new RePracticeCallback(this));
+		addListener(new RePracticeCallback(this));
 	}
 
 	public void setMode(int mode){
@@ -46,11 +46,11 @@ public class RePracticeRequest extends BaseRequest{
 		} catch (JSONException e) {
 			// The tag is later shown by the callback's onStop as the dialog text.
 			setTag(ResourceUtils.getString2(R.string.jsonerror));
-			notifyFailure();
+			notifyStop();
 			Logger.logThrowable(e);
 			return;
 		}
-		notifySuccess();
+		notifyStart();
 	}
 
 	@Override

@@ -229,11 +229,11 @@ public class SectionAdapter extends BaseAdapter implements AbsListView.OnScrollL
 			holder.questionCount.setVisibility(View.GONE);
 		}
 		// The group title appears only on the first row that belongs to its root.
-		Section parent = findParent(getSection(position));
-		if (position == indexOfItem(parent))
+		Section root = findParent(getSection(position));
+		if (position == indexOfItem(root))
 		{
 			holder.titleLayout.setVisibility(View.VISIBLE);
-			holder.titleText.setText(parent.getName());
+			holder.titleText.setText(root.getName());
 		}
 		else
 		{

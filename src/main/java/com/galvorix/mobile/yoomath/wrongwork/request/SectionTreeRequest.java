@@ -1,6 +1,6 @@
 package com.galvorix.mobile.yoomath.wrongwork.request;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.bean.wrongstage.WrongWorksResBean;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
@@ -28,12 +28,12 @@ public class SectionTreeRequest extends BaseRequest
 	}
 
 	@Override
-	public void onSuccess(JSONObject json)
+	public void parseResponse(JSONObject json)
 	{
-		super.onSuccess(json);
+		super.parseResponse(json);
 		try
 		{
-			result = a_2.a(json.toString(), WrongWorksResBean.class);
+			result = JSON.parseObject(json.toString(), WrongWorksResBean.class);
 		}
 		catch (Exception e)
 		{

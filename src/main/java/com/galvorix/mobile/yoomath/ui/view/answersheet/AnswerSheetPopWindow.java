@@ -132,9 +132,9 @@ public class AnswerSheetPopWindow extends PopupWindow {
         SimpleDialog.newBuilder(context,
                 ((BaseActivity) context).getSupportFragmentManager())
                 .setMessage("确认重做？已做题目答案将被清空")
-                .setPositiveText("是").setPositiveClickListener(new ResetConfirmListener(this))
-                .setNegativeText("否").setNegativeClickListener(new ResetCancelListener(this))
-                .setStyle(0).show();
+                .setPositiveButton("是").setRightClickListener(new ResetConfirmListener(this))
+                .setNegativeButton("否").setLeftClickListener(new ResetCancelListener(this))
+                .setButtonLayout(0).show();
     }
 
     private void showGuideIfNeeded() {
@@ -143,7 +143,7 @@ public class AnswerSheetPopWindow extends PopupWindow {
         // anchor.
         if (answerSheetType > 3 && anchorView != null
                 && AppPreferences.getInstance().getInt(YooMathApplication.getInstance().getUserInfo().getName(), 0) == 0) {
-            new AnswerSheetGuidePopWindow(context).show(anchorView);
+            new AnswerSheetGuidePopWindow(context).showAtTop(anchorView);
             AppPreferences.getInstance().putInt(YooMathApplication.getInstance().getUserInfo().getName(), 1);
         }
     }

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Tencent push SDK, which cannot be had here. Registration answers with a token
+ * for this device; a message reaches the app as a broadcast to its XGPushBaseReceiver (see there).
+ */
+package com.tencent.android.tpush;
+
+import android.content.Context;
+
+public class XGPushConfig {
+	public static void enableDebug(Context context, boolean debug) {
+	}
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Tencent statistics SDK, which cannot be had here: the members the app calls,
+ * recording nothing.
+ */
+package com.tencent.stat;
+
+import android.content.Context;
+
+public class StatService {
+
+	public static boolean startStatService(Context context, String appKey, String sdkVersion) throws MtaSDkException {
+		return true;
+	}
+
+	public static void onResume(Context context) {
+	}
+
+	public static void onPause(Context context) {
+	}
+}
