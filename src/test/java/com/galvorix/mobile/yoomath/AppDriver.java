@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubserver.StubServer;
 
@@ -40,15 +44,27 @@ public final class AppDriver {
 	}
 
 	/**
-	 * Starts a fresh server on a free port, points the app at it and drops what the app's
-	 * singletons kept from an earlier test in this sandbox.
+	 * Drops what the app's singletons kept from an earlier test in this sandbox, and makes the host
+	 * look like a phone on Wi-Fi, as Robolectric's default network has no type name.
 	 */
-	public static StubServer startServer() throws Exception {
-		StubServer server = StubServer.start(0);
-		AppConfig.getInstance().baseUrl = server.baseUrl();
+	public static void reset() throws Exception {
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
+		typeName.setAccessible(true);
+		typeName.set(wifi, "WIFI");
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
 		setStatic(AppPreferences.class, "instance", null);
 		setStatic(NetworkManager.class, "instance", null);
 		LoginManager.getInstance().clear();
+	}
+
+	/** Starts a fresh server on a free port and points the app at it. */
+	public static StubServer startServer() throws Exception {
+		reset();
+		StubServer server = StubServer.start(0);
+		AppConfig.getInstance().baseUrl = server.baseUrl();
 		return server;
 	}
 
@@ -83,6 +99,13 @@ public final class AppDriver {
 			throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
 		}
 		return start(intent);
+	}
+
+	/** Hands the result that the child screen finished with to the screen that started it. */
+	public static void backTo(Activity parent, Activity child) {
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+				shadowOf(child).getResultIntent());
+		idle();
 	}
 
 	/** Runs what is due on the main thread, letting time pass by the given amount. */

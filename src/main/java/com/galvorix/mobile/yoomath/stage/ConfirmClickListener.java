@@ -1,5 +1,6 @@
 package com.galvorix.mobile.yoomath.stage;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -31,7 +32,7 @@ class ConfirmClickListener implements View.OnClickListener {
             UserInfoBea bea = YooMathApplication.getInstance().getUserInfo();
             // Choosing the current textbook again closes the screen with 202 but without a request.
             if(book.getCode().equals(bea.getInfo().getTextbook().getCode())){ //与现有教材相同
-                fragment.getActivity().setResult(202);
+                fragment.getActivity().setResult(202, new Intent().putExtra("textbookCode", book.getCode()));
                 fragment.getActivity().finish();
                 return;
             }
