@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 
@@ -20,6 +21,7 @@ import com.galvorix.mobile.yoomath.config.AppConfig;
 import com.galvorix.mobile.yoomath.config.AppPreferences;
 import com.galvorix.mobile.yoomath.logon.login.LoginManager;
 import com.galvorix.mobile.yoomath.request.NetworkManager;
+import com.galvorix.mobile.yoomath.ui.view.CommEdit;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -130,6 +132,11 @@ public final class AppDriver {
 		}
 	}
 
+	/** Types into the CommEdit with the given id. */
+	public static void type(Activity activity, int commEditId, String text) {
+		type(((CommEdit) activity.findViewById(commEditId)).getInputText(), text);
+	}
+
 	public static void type(EditText field, String text) {
 		field.requestFocus();
 		field.setText(text);
@@ -139,6 +146,22 @@ public final class AppDriver {
 	public static void click(View view) {
 		view.performClick();
 		idle();
+	}
+
+	/** Taps the list row that shows the given text. */
+	public static void clickRow(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			List<String> texts = new ArrayList<String>();
+			collect(row, texts);
+			if (texts.contains(text)) {
+				int position = list.getPositionForView(row);
+				list.performItemClick(row, position, list.getItemIdAtPosition(position));
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("no row shows " + text);
 	}
 
 	/** The texts of the shown text views and fields of the activity, in order. */
