@@ -10,34 +10,19 @@ import android.view.View;
 
 import com.galvorix.mobile.yoomath.AppDriver;
 import com.galvorix.mobile.yoomath.R;
+import com.galvorix.mobile.yoomath.WithServer;
 import com.galvorix.mobile.yoomath.config.AppPreferences;
 import com.galvorix.mobile.yoomath.home.HomePageActivity;
 import com.galvorix.mobile.yoomath.logon.login.LoginActivity;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-
-	private StubServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = AppDriver.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class LaunchTest extends WithServer {
 
 	@Test
 	public void withoutTokenTheSplashLeadsToTheLoginScreen() throws Exception {

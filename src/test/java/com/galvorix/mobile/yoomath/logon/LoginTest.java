@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.galvorix.mobile.yoomath.AppDriver;
 import com.galvorix.mobile.yoomath.R;
+import com.galvorix.mobile.yoomath.WithServer;
 import com.galvorix.mobile.yoomath.YooMathApplication;
 import com.galvorix.mobile.yoomath.config.AppConfig;
 import com.galvorix.mobile.yoomath.config.AppPreferences;
@@ -20,29 +21,13 @@ import com.galvorix.mobile.yoomath.logon.login.LoginActivity;
 import com.galvorix.mobile.yoomath.stage.ChooseStageAndBookActivity;
 import com.galvorix.mobile.yoomath.ui.view.CommEdit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-	private StubServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = AppDriver.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class LoginTest extends WithServer {
 
 	/** The login screen as the launcher opens it. */
 	private Activity openLogin() throws Exception {

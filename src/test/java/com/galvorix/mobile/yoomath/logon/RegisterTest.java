@@ -11,37 +11,28 @@ import android.widget.ListView;
 
 import com.galvorix.mobile.yoomath.AppDriver;
 import com.galvorix.mobile.yoomath.R;
+import com.galvorix.mobile.yoomath.WithServer;
 import com.galvorix.mobile.yoomath.config.AppPreferences;
 import com.galvorix.mobile.yoomath.home.HomePageActivity;
 import com.galvorix.mobile.yoomath.logon.fill.FillInformationActivity;
 import com.galvorix.mobile.yoomath.logon.login.LoginActivity;
 import com.galvorix.mobile.yoomath.logon.register.RegisterActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
+public class RegisterTest extends WithServer {
 
-	private StubServer server;
 	private Activity login;
 
 	@Before
 	public void setUp() throws Exception {
-		server = AppDriver.startServer();
 		login = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
 				.putExtra("toHome", true));
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	private Activity openRegister() throws Exception {

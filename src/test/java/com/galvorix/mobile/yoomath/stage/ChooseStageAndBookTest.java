@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.AppDriver;
 import com.galvorix.mobile.yoomath.R;
+import com.galvorix.mobile.yoomath.WithServer;
 import com.galvorix.mobile.yoomath.YooMathApplication;
 import com.galvorix.mobile.yoomath.bean.user.UserInfoBea;
 import com.galvorix.mobile.yoomath.config.AppPreferences;
@@ -18,31 +19,20 @@ import com.galvorix.mobile.yoomath.stage.textbook.BookListAdapter;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ChooseStageAndBookTest {
-
-	private StubServer server;
+public class ChooseStageAndBookTest extends WithServer {
 
 	@Before
 	public void setUp() throws Exception {
-		server = AppDriver.startServer();
 		AppPreferences.getInstance().putString("token", server.store().login("student1", "abc123").getString("token"));
 		YooMathApplication.getInstance().setUserInfo(JSON.parseObject(
 				server.store().userInfo(server.store().user("student1")).toJSONString(), UserInfoBea.class));
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	@Test

@@ -12,12 +12,12 @@ import android.support.v4.app.FragmentActivity;
 
 import com.galvorix.mobile.yoomath.AppDriver;
 import com.galvorix.mobile.yoomath.R;
+import com.galvorix.mobile.yoomath.WithServer;
 import com.galvorix.mobile.yoomath.YooMathApplication;
 
 import java.io.File;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,22 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class UpgradeTest {
-
-	private StubServer server;
+public class UpgradeTest extends WithServer {
 
 	@Before
 	public void setUp() throws Exception {
-		server = AppDriver.startServer();
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 50000, 25000, 25000);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	@Test
