@@ -10,6 +10,9 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +22,8 @@ import android.widget.TextView;
 
 import com.galvorix.mobile.yoomath.config.AppConfig;
 import com.galvorix.mobile.yoomath.config.AppPreferences;
+import com.galvorix.mobile.yoomath.home.HomePageActivity;
+import com.galvorix.mobile.yoomath.logon.login.LoginActivity;
 import com.galvorix.mobile.yoomath.logon.login.LoginManager;
 import com.galvorix.mobile.yoomath.request.NetworkManager;
 import com.galvorix.mobile.yoomath.ui.view.CommEdit;
@@ -84,6 +89,40 @@ public final class AppDriver {
 				.queryIntentActivities(intent, 0);
 		intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
 		return start(intent);
+	}
+
+	/**
+	 * Logs in as the given seeded user on the login screen, as the launcher opens it, and opens
+	 * the home page that the login starts.
+	 */
+	public static HomePageActivity loginHome(String username, String password) throws Exception {
+		Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+				.putExtra("toHome", true));
+		type(login, R.id.user_name_edit, username);
+		type(login, R.id.password_edit, password);
+		click(login.findViewById(R.id.login_btn));
+		waitFor(login::isFinishing);
+		return (HomePageActivity) next(login);
+	}
+
+	/** Swipes the pager by one page, toward the next page or the previous one, and lets it settle. */
+	public static void swipe(ViewPager pager, boolean toNext) {
+		float y = pager.getHeight() / 2f;
+		float from = pager.getWidth() * (toNext ? 0.8f : 0.2f);
+		float to = pager.getWidth() * (toNext ? 0.2f : 0.8f);
+		long down = SystemClock.uptimeMillis();
+		pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			pager.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+					from + (to - from) * i / 10, y, 0));
+		}
+		pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, to, y, 0));
+		// Robolectric runs no settle animation: step the scroller as frames would.
+		for (int i = 0; i < 60; i++) {
+			idleFor(Duration.ofMillis(16));
+			pager.computeScroll();
+		}
+		idle();
 	}
 
 	@SuppressWarnings("unchecked")
