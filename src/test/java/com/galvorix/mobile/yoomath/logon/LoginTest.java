@@ -2,6 +2,7 @@ package com.galvorix.mobile.yoomath.logon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.galvorix.mobile.yoomath.config.AppConfig;
 import com.galvorix.mobile.yoomath.config.AppPreferences;
 import com.galvorix.mobile.yoomath.home.HomePageActivity;
 import com.galvorix.mobile.yoomath.logon.login.LoginActivity;
+import com.galvorix.mobile.yoomath.request.NetworkManager;
 import com.galvorix.mobile.yoomath.stage.ChooseStageAndBookActivity;
 import com.galvorix.mobile.yoomath.ui.view.CommEdit;
 
@@ -106,15 +108,17 @@ public class LoginTest extends WithServer {
 	}
 
 	@Test
-	public void anExpiredSessionLogsInAgainAndReturnsToWhereTheUserWas() throws Exception {
+	public void anExpiredSessionLogsInOnceAndReturnsToWhereTheUserWas() throws Exception {
 		AppPreferences.getInstance().putString("username", "student1");
 		AppPreferences.getInstance().putString("token", "expired");
-		Activity home = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class));
-		AppDriver.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class);
+		Activity home = AppDriver.start(start);
+		AppDriver.waitFor(LoginTest::allAnswered);
 		assertEquals("", token());
 
 		Activity login = AppDriver.next(home);
 		assertTrue(login instanceof LoginActivity);
+		assertNull(shadowOf(home).getNextStartedActivity());
 		AppDriver.type(login, R.id.password_edit, "abc123");
 		AppDriver.click(login.findViewById(R.id.login_btn));
 		AppDriver.waitFor(login::isFinishing);
@@ -122,9 +126,25 @@ public class LoginTest extends WithServer {
 		assertEquals("student1", server.store().userByToken(token()).username);
 
 		AppDriver.backTo(home, login);
+		AppDriver.waitFor(LoginTest::allAnswered);
 		assertFalse(home.isFinishing());
-		for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
-			assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
-		}
+		assertNull(shadowOf(home).getNextStartedActivity());
+
+		// The session expires again: the next start opens one login screen again.
+		server.store().sessions.clear();
+		Activity again = AppDriver.start(start);
+		AppDriver.waitFor(LoginTest::allAnswered);
+		assertTrue(AppDriver.next(again) instanceof LoginActivity);
+		assertNull(shadowOf(again).getNextStartedActivity());
+	}
+
+	/** Every request sent has had its reply (cancelAll visits the open requests, cancelling none). */
+	private static boolean allAnswered() {
+		boolean[] open = { false };
+		NetworkManager.getInstance().getRequestQueue().cancelAll(request -> {
+			open[0] = true;
+			return false;
+		});
+		return !open[0];
 	}
 }

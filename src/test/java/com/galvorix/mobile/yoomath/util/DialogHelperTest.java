@@ -28,7 +28,7 @@ public class DialogHelperTest {
 	}
 
 	@Test
-	public void theReloginCodesClearTheTokenAndOpenLoginOthersShowTheMessage() {
+	public void theReloginCodesClearTheTokenAndOpenLoginOnceOthersShowTheMessage() {
 		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		for (long code : new long[] { 101L, 501L, 430L, 431L }) {
 			AppPreferences.getInstance().putString("token", "t");
@@ -39,6 +39,9 @@ public class DialogHelperTest {
 			assertFalse(login.getBooleanExtra("toHome", true));
 		}
 		assertFalse(AppDriver.dialogTexts().contains("会话已过期"));
+		// Further failures with the token already cleared open no second login.
+		DialogHelper.showDialog("会话已过期", activity, 101L);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		AppPreferences.getInstance().putString("token", "t");
 		DialogHelper.showDialog("班级码错误", activity, 1L);
