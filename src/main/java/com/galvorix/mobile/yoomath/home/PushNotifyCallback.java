@@ -64,7 +64,7 @@ class PushNotifyCallback implements XGPushNotifactionCallback {
 					.setWhen(System.currentTimeMillis())
 					.setContentIntent(
 							PendingIntent.getBroadcast(
-									activity.getBaseContext(), 1, intent,
+									activity.getBaseContext(), notifyId, intent,
 									PendingIntent.FLAG_UPDATE_CURRENT))
 					.setAutoCancel(true).setOngoing(false).setDefaults(7)
 					.setSmallIcon(R.drawable.ic_launcher).setNumber(notifyId)

@@ -2,6 +2,7 @@ package com.galvorix.mobile.yoomath.pushmsg.receiver;
 
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.galvorix.mobile.yoomath.bean.XGNotification;
 import com.tencent.android.tpush.XGPushBaseReceiver;
@@ -179,5 +180,6 @@ public class MessageReceiver extends XGPushBaseReceiver {
 	 * Every result message is routed through this method.
 	 */
 	private void show(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 	}
 }
