@@ -29,6 +29,8 @@ public class FileUploadRequest extends JsonRequest<JSONObject>
 {
     private String filePath;
     private Request.Priority priority = Request.Priority.IMMEDIATE;
+    // Read when the request is made, as FormRequest does
+    private final String token = AppPreferences.getInstance().getString("token", (String) null);
     
     public FileUploadRequest(int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // The string body is empty because q() builds the body from the file instead.
@@ -69,8 +71,8 @@ public class FileUploadRequest extends JsonRequest<JSONObject>
         }
         // The token header is added only when a token is stored, so requests made before login
         // carry no S_T header.
-        if(AppPreferences.getInstance().getString("token", (String) null) != null){
-            headers.put("S_T", AppPreferences.getInstance().getString("token", (String) null));
+        if(token != null){
+            headers.put("S_T", token);
         }
         headers.put("SUBJECT", "math");
         headers.put("DEVICE_TYPE", "ANDROID");

@@ -31,6 +31,8 @@ public class FormRequest extends JsonRequest<JSONObject> {
      */
     private static final String CONTENT_TYPE = String.format("application/x-www-form-urlencoded; charset=%s", "UTF-8");
     private Request.Priority priority = Request.Priority.NORMAL;
+    // Read when the request is made, so it carries the session it was made in (a logout's too)
+    private final String token = AppPreferences.getInstance().getString("token", (String) null);
 
     public FormRequest(int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, encodeParams(params), listener, errorListener);
@@ -89,8 +91,8 @@ public class FormRequest extends JsonRequest<JSONObject> {
         }
         
         // This header logic matches FileUploadRequest; change both together.
-        if(AppPreferences.getInstance().getString("token", (String) null)!=null){
-    		headers.put("S_T", AppPreferences.getInstance().getString("token", (String) null));
+        if(token!=null){
+    		headers.put("S_T", token);
         }
     	headers.put("SUBJECT", "math");
     	headers.put("DEVICE_TYPE", "ANDROID");

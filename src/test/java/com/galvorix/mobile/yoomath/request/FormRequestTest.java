@@ -54,4 +54,13 @@ public class FormRequestTest {
 		assertNull(request.getBody());
 		assertFalse(request.getHeaders().containsKey("S_T"));
 	}
+
+	@Test
+	public void carriesTheTokenItWasMadeWithThoughTheTokenIsClearedBeforeItIsSent() throws Exception {
+		AppPreferences.getInstance().putString("token", "t1");
+		FormRequest logout = new FormRequest(1, "http://127.0.0.1/zy/m/account/logout", null, null, null);
+		AppPreferences.getInstance().putString("token", "");
+
+		assertEquals("t1", logout.getHeaders().get("S_T"));
+	}
 }
