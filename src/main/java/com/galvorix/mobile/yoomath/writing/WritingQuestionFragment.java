@@ -167,7 +167,7 @@ public class WritingQuestionFragment extends BaseFragment {
             // guards this call.
             QuestionWritingMsgBean questionWritingMsgBean = questionItem.getMsgbean();
             questionWritingMsgBean.setCurrentViewpagerindex(pageIndex);
-            questionWritingMsgBean.setOptionIdex(position);
+            questionWritingMsgBean.setOptionIdex("".equals(answer) ? -1 : position);
             questionWritingMsgBean.setQuestionId(question.getId());
             if (answer == null) {
                 questionWritingMsgBean.setAnswer(optionLabels[position]);
