@@ -52,7 +52,7 @@ class WritingPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // The superclass may hand back a fragment restored from saved state, not the one in the
-        // list, so handler and arguments are reattached here.
+        // list, so the handler is reattached here; a restored fragment keeps its own arguments.
         Object object = super.instantiateItem(container, position);
         if (object != null) {
             if (object instanceof WritingQuestionFragment) {
@@ -62,7 +62,9 @@ class WritingPagerAdapter extends FragmentStatePagerAdapter {
                 // lines and read in onCreateView.
                 fragment.onInit(null);
                 Bundle args = this.activity.buildArguments(position);
-                fragment.setArguments(args);
+                if (fragment.getArguments() == null) {
+                    fragment.setArguments(args);
+                }
                 // Keeps getQuestionFragment pointing at the fragment that is actually shown.
                 questionFragments.set(position, fragment);
             }
