@@ -37,8 +37,8 @@ public class ExerciseScheduleFragment extends BaseFragment {
     private AdapterView.OnItemClickListener itemClickListener = new ScheduleItemClickListener(this);
 
     /**
-     * Shows a dialog with the standard confirm and cancel labels. popOnConfirm decides whether
-     * confirming leaves the screen.
+     * Shows a dialog with the standard confirm and cancel labels. Confirming saves; popOnConfirm
+     * decides whether cancelling leaves the screen.
      */
     final void showConfirmDialog(final String msg, final int type, final boolean popOnConfirm) {
         this.showDialog(msg, type, popOnConfirm, ResourceUtils.getString2(R.string.btn_confirm),
@@ -48,9 +48,9 @@ public class ExerciseScheduleFragment extends BaseFragment {
     private void showDialog(final String msg, final int type, final boolean popOnConfirm, final String confirmText,
                             final String cancelText) {
         SimpleDialog.newBuilder(this.getActivity(), this.getFragmentManager()).setMessage(msg)
-                .setPositiveButton(confirmText).setLeftClickListener(new ScheduleDialogCancelListener(this))
+                .setPositiveButton(confirmText).setRightClickListener(new ScheduleDialogCancelListener(this))
                 .setNegativeButton(cancelText)
-                .setRightClickListener(new ScheduleDialogConfirmListener(this, popOnConfirm)).setButtonLayout(type).show();
+                .setLeftClickListener(new ScheduleDialogConfirmListener(this, popOnConfirm)).setButtonLayout(type).show();
     }
 
     private void initViews(View rootView) {

@@ -6,8 +6,8 @@ import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
 import com.galvorix.mobile.yoomath.ui.dialog.SimpleDialog;
 
 /**
- * When popOnConfirm is set, confirming leaves the screen by popping the back stack or finishing
- * the activity. The dialog is always closed.
+ * The dialog's cancel button. When popOnConfirm is set, it leaves the screen by popping the back
+ * stack or finishing the activity. The dialog is always closed.
  */
 class ScheduleDialogConfirmListener implements View.OnClickListener {
     final ExerciseScheduleFragment fragment;
