@@ -208,6 +208,7 @@ public class HomePageActivity extends BaseActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Any result other than 402 rebuilds the pager with fresh fragments.
 		if (resultCode != 402) {
 			setupPager(currentTab);
