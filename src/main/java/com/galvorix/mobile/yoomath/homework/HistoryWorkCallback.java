@@ -41,6 +41,7 @@ class HistoryWorkCallback implements LifecycleListener {
 
                 // Appends to existing history; refreshes replace it instead.
                 fragment.adapter.appendHistoryList(resBean.getRet().getItems());
+                fragment.adapter.notifyDataSetChanged();
 
                 fragment.hasMore = false;
 

@@ -30,6 +30,8 @@ public class PullDownView extends LinearLayout implements TouchInterceptor, AbsL
 	ScrollOverListView listView;
 	OnScrollPositionListener scrollPositionListener;
 	PullDownListener pullDownListener = new EmptyPullDownListener(this);
+	/** 应用给列表设置的滚动监听, 滚动事件转给它 */
+	AbsListView.OnScrollListener scrollListener;
 	final PullDownHandler handler = new PullDownHandler(this);
 
 	/** 状态位: 1 刷新中, 2 加载中, 8 停止动画(手指拖动中) */
@@ -310,11 +312,16 @@ public class PullDownView extends LinearLayout implements TouchInterceptor, AbsL
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// only the scroll position matters
+		if (scrollListener != null) {
+			scrollListener.onScrollStateChanged(view, scrollState);
+		}
 	}
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		if (scrollListener != null) {
+			scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+		}
 		// 接近列表底部时自动加载更多
 		if (firstVisibleItem + visibleItemCount >= totalItemCount - autoLoadCount) {
 			handler.post(new ScrollPositionTask(this));

@@ -57,6 +57,19 @@ public class ScrollOverListView extends ListView {
 		touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 	}
 
+	/**
+	 * Inside a PullDownView the list keeps the PullDownView as its scroll listener, for the
+	 * auto-load; the listener set here gets the scrolling from it.
+	 */
+	@Override
+	public void setOnScrollListener(OnScrollListener l) {
+		if (touchInterceptor instanceof PullDownView && l != touchInterceptor) {
+			((PullDownView) touchInterceptor).scrollListener = l;
+		} else {
+			super.setOnScrollListener(l);
+		}
+	}
+
 	private void setSkipClick(boolean skip) {
 		suppressItemClick = skip;
 		skipItemClick = skip;
