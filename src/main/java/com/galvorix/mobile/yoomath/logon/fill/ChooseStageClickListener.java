@@ -1,7 +1,9 @@
 package com.galvorix.mobile.yoomath.logon.fill;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.galvorix.mobile.yoomath.stage.ChooseStageAndBookActivity;
 import com.galvorix.mobile.yoomath.stage.ChooseStageAndBookFragment;
 import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
 
@@ -14,6 +16,11 @@ class ChooseStageClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
+        // The home page has no fragment container: the same choice opens there in its own screen.
+        if (!(this.fragment.getActivity() instanceof FillInformationActivity)) {
+            this.fragment.getActivity().startActivityForResult(new Intent(v.getContext(), ChooseStageAndBookActivity.class), 201);
+            return;
+        }
         // The local shadows the field, hence this.fragment for the host fragment.
         ChooseStageAndBookFragment fragment = new ChooseStageAndBookFragment();
         (((BaseActivity) this.fragment.getActivity())).addFragment(fragment,
