@@ -64,6 +64,7 @@ class ExerciseListLoadCallback implements LifecycleListener {
                 activity.cursor = bean.getRet().getPractises().getCursor();
                 return;
             }
+            completeLoad();
             DialogHelper.showDialog(activity.listRequest.getResult().getRet_msg(), activity, activity.listRequest.getResult().getRet_code());
         }
     }
@@ -73,7 +74,19 @@ class ExerciseListLoadCallback implements LifecycleListener {
         ProgressBarDialog.dismissInstance();
         activity.listView.suppressItemClick = false;
         if (!activity.isFinishing()) {
+            completeLoad();
             DialogHelper.showDialog(activity.listRequest.getTag(), activity, 0);
+        }
+    }
+
+    /**
+     * Ends the refresh or load-more that failed, so the list can load again.
+     */
+    private void completeLoad() {
+        if (TextUtils.isEmpty(activity.cursor)) {
+            activity.refreshView.onRefreshComplete(true);
+        } else {
+            activity.refreshView.onLoadMoreComplete(true);
         }
     }
 }

@@ -58,8 +58,7 @@ class HistoryWorkCallback implements LifecycleListener {
             }
         } else {
 
-            // A server error shows a dialog and does not call onLoadMoreComplete, so the footer
-            // may stay in its loading state.
+            fragment.pullDownView.onLoadMoreComplete(fragment.hasMore);
             DialogHelper.showDialog(resBean.getRet_msg(), fragment.getActivity(),
                     resBean.getRet_code());
         }
@@ -76,6 +75,7 @@ class HistoryWorkCallback implements LifecycleListener {
             return;
         }
 
+        fragment.pullDownView.onLoadMoreComplete(fragment.hasMore);
         DialogHelper.showDialog(fragment.historyRequest.getTag(), fragment.getActivity(), 0L);
     }
 }

@@ -70,6 +70,7 @@ class CollectCallback implements LifecycleListener {
             fragment.refreshing = false;
             fragment.refreshView.setHasMore(hasNext);
         } else {
+            completeLoad();
             DialogHelper.showDialog(result.getRet_msg(), fragment.getActivity(),
                     result.getRet_code());
         }
@@ -83,7 +84,19 @@ class CollectCallback implements LifecycleListener {
             return;
         }
         // On failure, the task's tag is shown as the message.
+        completeLoad();
         DialogHelper.showDialog(fragment.collectTask.getTag(), fragment.getActivity(), 0);
+    }
+
+    /**
+     * Ends the refresh or load-more that failed, so the list can load again.
+     */
+    private void completeLoad() {
+        if (fragment.refreshing) {
+            fragment.refreshView.onRefreshComplete(true);
+        } else {
+            fragment.refreshView.onLoadMoreComplete(true);
+        }
     }
 
 }

@@ -63,6 +63,7 @@ class HistoryPaperCallback implements LifecycleListener {
 			// the value for the request just made.
 			fragment.cursor = paperListResBean.getRet().getPaperList().getCursor(); 
 		} else {
+			completeLoad();
 			DialogHelper.showDialog(
 					fragment.historyLoader.getHistoryPaperList().getRet_msg(),
 					fragment.getActivity(), fragment.historyLoader
@@ -81,9 +82,21 @@ class HistoryPaperCallback implements LifecycleListener {
 
 		// The loader's tag holds the failure message; code 0 is passed so it is shown as a plain
 		// error.
+		completeLoad();
 		DialogHelper.showDialog(fragment.historyLoader.getTag(),
 				fragment.getActivity(), 0L);
 
+	}
+
+	/**
+	 * Ends the refresh or load-more that failed, so the list can load again.
+	 */
+	private void completeLoad() {
+		if (TextUtils.isEmpty(fragment.cursor)) {
+			fragment.pullDownView.notifyRefreshComplete(true);
+		} else {
+			fragment.pullDownView.notifyLoadMoreComplete(true);
+		}
 	}
 
 	
