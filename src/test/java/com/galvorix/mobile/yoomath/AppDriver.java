@@ -242,4 +242,28 @@ public final class AppDriver {
 		List<String> dialogs = dialogTexts();
 		return activity.getClass().getSimpleName() + " " + texts(activity) + (dialogs.isEmpty() ? "" : " dialog " + dialogs);
 	}
+
+	/** Scrolls the list by a finger's drags until its last row shows. */
+	public static void scrollToEnd(ListView list) {
+		for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+			list.scrollListBy(list.getHeight() / 2);
+			idle();
+		}
+	}
+
+	/** Scrolls the list back to its top and pulls it down by a finger's drag, as for a refresh. */
+	public static void pullDown(ListView list) {
+		for (int i = 0; i < 50 && list.canScrollList(-1); i++) {
+			list.scrollListBy(-list.getHeight() / 2);
+			idle();
+		}
+		float x = list.getWidth() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
+		for (int i = 1; i <= 10; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 40, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x, 410, 0));
+		idle();
+	}
 }
