@@ -57,6 +57,8 @@ public class PullDownView extends LinearLayout implements TouchInterceptor, AbsL
 
 	/** 距列表底部多少项时自动加载更多 */
 	private int autoLoadCount;
+	/** 上次自动加载时的位置: 位置没变时(如加载失败后重新布局)不再自动加载 */
+	private int autoLoadFirst = -1, autoLoadTotal = -1;
 	private final Timer timer = new Timer(true);
 	private TimerTask headerTask;
 	private int touchSlop;
@@ -323,7 +325,10 @@ public class PullDownView extends LinearLayout implements TouchInterceptor, AbsL
 			scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		}
 		// 接近列表底部时自动加载更多
-		if (firstVisibleItem + visibleItemCount >= totalItemCount - autoLoadCount) {
+		if (firstVisibleItem + visibleItemCount >= totalItemCount - autoLoadCount
+				&& (firstVisibleItem != autoLoadFirst || totalItemCount != autoLoadTotal)) {
+			autoLoadFirst = firstVisibleItem;
+			autoLoadTotal = totalItemCount;
 			handler.post(new ScrollPositionTask(this));
 			loadMoreListener.onClick(footerView);
 		}

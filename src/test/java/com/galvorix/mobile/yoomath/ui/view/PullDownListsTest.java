@@ -1,5 +1,6 @@
 package com.galvorix.mobile.yoomath.ui.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import com.galvorix.mobile.yoomath.WithServer;
 import com.galvorix.mobile.yoomath.config.AppConfig;
 import com.galvorix.mobile.yoomath.home.HomePageActivity;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -81,6 +83,12 @@ public class PullDownListsTest extends WithServer {
 		AppDriver.scrollToEnd(list);
 		AppDriver.waitFor(() -> AppDriver.dialogTexts().contains(unreachable));
 		AppConfig.getInstance().baseUrl = base;
+		// Laid out again at its end, the list sends no other load by itself.
+		for (int i = 0; i < 5; i++) {
+			Thread.sleep(50);
+			AppDriver.idleFor(Duration.ofMillis(16));
+		}
+		assertEquals(firstPage, list.getCount());
 		list.scrollListBy(-list.getHeight());
 		AppDriver.scrollToEnd(list);
 		AppDriver.waitFor(() -> list.getCount() > firstPage);
