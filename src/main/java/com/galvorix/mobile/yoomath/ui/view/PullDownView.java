@@ -155,10 +155,10 @@ public class PullDownView extends LinearLayout implements TouchInterceptor, AbsL
 	}
 
 	/**
-	 * 刷新完成, 收起头部<br>
+	 * 刷新完成, 收起头部; 列表回到第一页, 加载更多也随之结束<br>
 	 */
 	public void onRefreshComplete(boolean hasMore) {
-		status &= ~1;
+		status &= ~3;
 		showLoadMore(hasMore);
 		handler.post(new RefreshTask(this));
 	}

@@ -103,6 +103,17 @@ public class PullDownListsTest extends WithServer {
 		addNewest.run();
 		AppDriver.pullDown(list);
 		AppDriver.waitFor(() -> AppDriver.texts(screen).contains(newest));
+
+		// After a failed refresh, the next load (by scrolling) leaves the footer free for more.
+		AppConfig.getInstance().baseUrl = "http://127.0.0.1:1";
+		AppDriver.pullDown(list);
+		AppDriver.waitFor(() -> AppDriver.texts(screen).contains("下拉刷新"));
+		AppConfig.getInstance().baseUrl = base;
+		AppDriver.scrollToEnd(list);
+		AppDriver.waitFor(() -> !AppDriver.texts(screen).contains("正在加载..."));
+		list.scrollListBy(-list.getHeight());
+		AppDriver.scrollToEnd(list);
+		AppDriver.waitFor(() -> list.getCount() > firstPage + 1);
 	}
 
 	@Test
