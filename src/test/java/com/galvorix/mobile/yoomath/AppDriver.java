@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -171,6 +172,19 @@ public final class AppDriver {
 		}
 	}
 
+	/** Idles until every request sent has had its reply handed to the app. */
+	public static void waitForReplies() throws InterruptedException {
+		waitFor(() -> {
+			// cancelAll visits the open requests; this filter cancels none.
+			boolean[] open = { false };
+			NetworkManager.getInstance().getRequestQueue().cancelAll(request -> {
+				open[0] = true;
+				return false;
+			});
+			return !open[0];
+		});
+	}
+
 	/** Types into the CommEdit with the given id. */
 	public static void type(Activity activity, int commEditId, String text) {
 		type(((CommEdit) activity.findViewById(commEditId)).getInputText(), text);
@@ -265,5 +279,18 @@ public final class AppDriver {
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x, 410, 0));
 		idle();
+	}
+
+	/** Sets homework for student1's class (class 1) on the server, due the given number of days from now. */
+	public static void addHomework(StubServer server, String name, long days) {
+		Store.Homework h = new Store.Homework();
+		h.id = String.valueOf(100 + server.store().homework.size());
+		h.clazzId = "1";
+		h.name = name;
+		h.sectionName = "1.2 有理数";
+		h.questionCount = 5;
+		h.deadline = System.currentTimeMillis() + days * 86400000L;
+		h.createAt = h.deadline - 7 * 86400000L;
+		server.store().homework.add(h);
 	}
 }

@@ -21,25 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkTest extends WithServer {
 
-	private static final long DAY = 86400000L;
-
-	/** Sets homework for student1's class, due the given number of days from now. */
-	private void addHomework(String name, long days) {
-		Store.Homework h = new Store.Homework();
-		h.id = String.valueOf(100 + server.store().homework.size());
-		h.clazzId = "1";
-		h.name = name;
-		h.sectionName = "1.2 有理数";
-		h.questionCount = 5;
-		h.deadline = System.currentTimeMillis() + days * DAY;
-		h.createAt = h.deadline - 7 * DAY;
-		server.store().homework.add(h);
-	}
 
 	private static ListView homeworkList(Activity home) {
 		return (ListView) home.findViewById(R.id.refresh_listview).findViewById(R.id.listivew);
@@ -48,7 +33,7 @@ public class HomeworkTest extends WithServer {
 	@Test
 	public void currentAndHistoryHomeworkRefreshByPullingAndLoadMoreByScrolling() throws Exception {
 		for (int i = 1; i <= 24; i++) {
-			addHomework("旧作业" + i, -10 - i);
+			AppDriver.addHomework(server, "旧作业" + i, -10 - i);
 		}
 		HomePageActivity home = AppDriver.loginHome("student1", "abc123");
 		AppDriver.click(home.findViewById(R.id.tab3));
@@ -57,7 +42,7 @@ public class HomeworkTest extends WithServer {
 		assertTrue(AppDriver.texts(home).containsAll(Arrays.asList("待完成的作业(1)", "有理数 课后作业",
 				"正数和负数 课后作业", "80%")));
 
-		addHomework("新作业", 2);
+		AppDriver.addHomework(server, "新作业", 2);
 		AppDriver.pullDown(list);
 		AppDriver.waitFor(() -> AppDriver.texts(home).contains("新作业"));
 		assertTrue(AppDriver.texts(home).contains("待完成的作业(2)"));

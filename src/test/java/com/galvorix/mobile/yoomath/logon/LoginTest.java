@@ -19,7 +19,6 @@ import com.galvorix.mobile.yoomath.config.AppConfig;
 import com.galvorix.mobile.yoomath.config.AppPreferences;
 import com.galvorix.mobile.yoomath.home.HomePageActivity;
 import com.galvorix.mobile.yoomath.logon.login.LoginActivity;
-import com.galvorix.mobile.yoomath.request.NetworkManager;
 import com.galvorix.mobile.yoomath.stage.ChooseStageAndBookActivity;
 import com.galvorix.mobile.yoomath.ui.view.CommEdit;
 
@@ -113,7 +112,7 @@ public class LoginTest extends WithServer {
 		AppPreferences.getInstance().putString("token", "expired");
 		Intent start = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class);
 		Activity home = AppDriver.start(start);
-		AppDriver.waitFor(LoginTest::allAnswered);
+		AppDriver.waitForReplies();
 		assertEquals("", token());
 
 		Activity login = AppDriver.next(home);
@@ -126,25 +125,15 @@ public class LoginTest extends WithServer {
 		assertEquals("student1", server.store().userByToken(token()).username);
 
 		AppDriver.backTo(home, login);
-		AppDriver.waitFor(LoginTest::allAnswered);
+		AppDriver.waitForReplies();
 		assertFalse(home.isFinishing());
 		assertNull(shadowOf(home).getNextStartedActivity());
 
 		// The session expires again: the next start opens one login screen again.
 		server.store().sessions.clear();
 		Activity again = AppDriver.start(start);
-		AppDriver.waitFor(LoginTest::allAnswered);
+		AppDriver.waitForReplies();
 		assertTrue(AppDriver.next(again) instanceof LoginActivity);
 		assertNull(shadowOf(again).getNextStartedActivity());
-	}
-
-	/** Every request sent has had its reply (cancelAll visits the open requests, cancelling none). */
-	private static boolean allAnswered() {
-		boolean[] open = { false };
-		NetworkManager.getInstance().getRequestQueue().cancelAll(request -> {
-			open[0] = true;
-			return false;
-		});
-		return !open[0];
 	}
 }

@@ -106,10 +106,12 @@ public class PersonalCenterTest extends WithServer {
 		AppDriver.type(name, "李华");
 		name.onEditorAction(EditorInfo.IME_ACTION_SEND);
 		AppDriver.waitFor(() -> "李华".equals(student().name));
+		AppDriver.waitForReplies();
 
 		AppDriver.click(root.findViewById(R.id.ly_gender_modify));
 		clickText(account.avatarPopWindow.getContentView(), "女");
 		AppDriver.waitFor(() -> "FEMALE".equals(student().sex));
+		AppDriver.waitForReplies();
 		TextView gender = (TextView) root.findViewById(R.id.ly_gender_modify).findViewById(R.id.edt_middle_input);
 		assertEquals("女", gender.getText().toString());
 

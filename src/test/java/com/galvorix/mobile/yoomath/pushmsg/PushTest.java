@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends WithServer {
@@ -83,15 +82,7 @@ public class PushTest extends WithServer {
 	public void aPushWhileTheAppIsInFrontReloadsThePages() throws Exception {
 		HomePageActivity home = AppDriver.loginHome("student1", "abc123");
 		AppDriver.waitFor(() -> AppDriver.texts(home).contains("有理数 课后作业"));
-		Store.Homework homework = new Store.Homework();
-		homework.id = "9";
-		homework.clazzId = "1";
-		homework.name = "数轴 课后作业";
-		homework.sectionName = "1.2 有理数";
-		homework.questionCount = 5;
-		homework.createAt = System.currentTimeMillis();
-		homework.deadline = homework.createAt + 86400000L;
-		server.store().homework.add(homework);
+		AppDriver.addHomework(server, "数轴 课后作业", 1);
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.topActivity = new ComponentName(home, HomePageActivity.class);
 		shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));

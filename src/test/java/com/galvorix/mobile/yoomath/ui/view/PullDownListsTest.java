@@ -29,18 +29,6 @@ public class PullDownListsTest extends WithServer {
 	private static final long DAY = 86400000L;
 	private final long now = System.currentTimeMillis();
 
-	private void addHomework(String name, long days) {
-		Store.Homework h = new Store.Homework();
-		h.id = String.valueOf(100 + server.store().homework.size());
-		h.clazzId = "1";
-		h.name = name;
-		h.sectionName = "1.2 有理数";
-		h.questionCount = 5;
-		h.deadline = now + days * DAY;
-		h.createAt = h.deadline - 7 * DAY;
-		server.store().homework.add(h);
-	}
-
 	/** A daily practice, or a committed paper, of student1 made the given number of days ago. */
 	private void addPractice(List<Store.Practice> to, String name, int daysAgo) {
 		Store.Practice p = new Store.Practice();
@@ -120,7 +108,7 @@ public class PullDownListsTest extends WithServer {
 	public void theFourListsLoadAgainAfterAFailedRefreshAndLoadMore() throws Exception {
 		Store.User student = server.store().user("student1");
 		for (int i = 1; i <= 24; i++) {
-			addHomework("旧作业" + i, -10 - i);
+			AppDriver.addHomework(server, "旧作业" + i, -10 - i);
 			addPractice(student.practices, "练习" + i, 40 - i);
 			addPractice(student.papers, "试卷" + i, 40 - i);
 			addCollect("收藏题" + i, 40 - i);
@@ -129,7 +117,7 @@ public class PullDownListsTest extends WithServer {
 		AppDriver.click(home.findViewById(R.id.tab3));
 		AppDriver.waitFor(() -> AppDriver.texts(home).contains("历史作业回顾(25)"));
 		recovers(home, (ListView) home.findViewById(R.id.refresh_listview).findViewById(R.id.listivew),
-				"旧作业24", () -> addHomework("新作业", 2), "新作业");
+				"旧作业24", () -> AppDriver.addHomework(server, "新作业", 2), "新作业");
 
 		AppDriver.click(home.findViewById(R.id.right_tv));
 		Activity practices = AppDriver.next(home);
