@@ -21,10 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkTest extends WithServer {
-
 
 	private static ListView homeworkList(Activity home) {
 		return (ListView) home.findViewById(R.id.refresh_listview).findViewById(R.id.listivew);
