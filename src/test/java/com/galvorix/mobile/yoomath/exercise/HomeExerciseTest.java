@@ -96,6 +96,7 @@ public class HomeExerciseTest extends WithServer {
 			AppDriver.idleFor(Duration.ofMillis(20));
 		}
 		AppDriver.waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 25);
+		AppDriver.scrollToEnd(list); // the appended rows are read and tapped only once in view
 		assertTrue(AppDriver.texts(practices).contains("24天前的练习"));
 
 		AppDriver.clickRow(list, "24天前的练习");

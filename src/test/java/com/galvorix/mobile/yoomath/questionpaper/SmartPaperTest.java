@@ -99,6 +99,7 @@ public class SmartPaperTest extends WithServer {
 			list.scrollListBy(list.getHeight());
 		}
 		AppDriver.waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 21);
+		AppDriver.scrollToEnd(list); // the appended paper is tapped only once in view
 		String last = ((PaperListItem) list.getAdapter().getItem(20)).getTitle();
 		AppDriver.clickRow(list, last);
 		AppDriver.waitFor(() -> shadowOf(papers).peekNextStartedActivity() != null);
