@@ -77,6 +77,9 @@ public class YooMathApplication extends Application
 		// the broadcast is sent.
 		Intent i = new Intent("com.galvorix.mobile.yoomath.intent.action.EXIT");
 		sendBroadcast(i);
+		if (wakeLock != null && wakeLock.isHeld()) {
+			wakeLock.release();
+		}
 
 		clearUserData();
 	}
@@ -149,7 +152,7 @@ public class YooMathApplication extends Application
 		
 		
 
-		// The lock is acquired once and never released in this class.
+		// The lock is acquired once and released by exitApplication.
 		acquireWakeLock();
 
 	}

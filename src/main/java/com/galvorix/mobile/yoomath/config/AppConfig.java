@@ -38,7 +38,7 @@ public class AppConfig {
 			baseUrl = "http://staging.host.example";
 			break;
 		case PRD:
-			baseUrl = "http://app.host.example";
+			baseUrl = "https://app.host.example";
 			break;
 		default:
 			baseUrl = "http://alpha.host.example";

@@ -106,9 +106,10 @@ public class FileUploadRequest extends JsonRequest<JSONObject>
     		} catch (IOException e)
     		{
     			e.printStackTrace();
-    			// On a read failure the request still goes out with whatever bytes were written,
-    			// which may be none.
     			ToastUtils.showToast("getBody IOException");
+    			// A read failure fails the request, which reaches the error listener, rather than
+    			// sending the bytes written so far.
+    			throw new IllegalStateException(e);
     		} 
     	}
     	

@@ -162,8 +162,8 @@ public class NetworkManager {
     		String[] segments = header.split(";");
     		BasicClientCookie2 cookie2 = null;
     		for (int j=0; j<segments.length; j++) {
-    			// With "a=b=c", only "b" is kept as the value.
-    			String[] cookies = segments[j].split("=");
+    			// With "a=b=c", "b=c" is the value.
+    			String[] cookies = segments[j].split("=", 2);
     			String key = cookies[0].trim();
     			String value = "";
     			

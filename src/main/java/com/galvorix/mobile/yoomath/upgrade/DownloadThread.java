@@ -1,13 +1,12 @@
 package com.galvorix.mobile.yoomath.upgrade;
 
-import android.os.Environment;
+import android.content.Context;
 import android.os.Looper;
 import android.os.Message;
 
 import com.galvorix.mobile.yoomath.util.DialogHelper;
 
 import java.io.BufferedInputStream;
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -65,14 +64,15 @@ class DownloadThread extends Thread {
 			// 得到网络输入流
 			InputStream is = entity.getContent();
 			if (is != null) {
-				File file = new File(Environment.getExternalStorageDirectory(), "Yoomath_android.apk");
-				fileOutputStream = new FileOutputStream(file);
+				// Saved in the app's own files, which no other app can write; the installer may read it.
+				fileOutputStream = checker.activity.openFileOutput("Yoomath_android.apk", Context.MODE_WORLD_READABLE);
 				// 创建bufferedInputStream，读取字节数
 				bis = new BufferedInputStream(is);
 				long readTotal = 0L; // 总共读入的字节数
 				byte[] buffer = new byte[1024];
 				int readTmp = -1; // 单次循环读入的字节数
-				while ((readTmp = bis.read(buffer)) != -1) {
+				// A tap on cancel stops the download.
+				while (!checker.dialogDismissed && (readTmp = bis.read(buffer)) != -1) {
 					fileOutputStream.write(buffer, 0, readTmp);
 					readTotal += readTmp;
 					// 发送更新信息

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
+import android.os.StatFs;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -15,13 +15,10 @@ import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.YooMathApplication;
 import com.galvorix.mobile.yoomath.bean.checkversion.CheckVersionRet;
 import com.galvorix.mobile.yoomath.util.ResourceUtils;
-import com.galvorix.mobile.yoomath.util.StorageUtils;
 import com.galvorix.mobile.yoomath.config.AppPreferences;
 import com.galvorix.mobile.yoomath.ui.dialog.SchedulerProgressDialog;
 import com.galvorix.mobile.yoomath.ui.dialog.SimpleDialog;
 import com.galvorix.mobile.yoomath.ui.dialog.VersionUpgradeDialog;
-
-import java.io.File;
 
 public class UpgradeChecker {
 
@@ -30,7 +27,7 @@ public class UpgradeChecker {
 	Handler handler;
 	FragmentActivity activity;
 	@SuppressLint("HandlerLeak")
-	boolean dialogDismissed;
+	volatile boolean dialogDismissed;
 
 	public UpgradeChecker(final FragmentActivity activity) {
 		versionInfo = YooMathApplication.getInstance().getCheckVersionRet();
@@ -46,7 +43,7 @@ public class UpgradeChecker {
 	}
 
 	boolean hasEnoughSpace(long size) {
-		long availableStorage = StorageUtils.getAvailableStorage();
+		long availableStorage = new StatFs(activity.getFilesDir().getPath()).getAvailableBytes();
 		return availableStorage >= size + 2 * 1024 * 1024;
 	}
 
@@ -115,7 +112,7 @@ public class UpgradeChecker {
 		Intent installIntent = new Intent(Intent.ACTION_VIEW);
 		installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		installIntent.setDataAndType(
-				Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "Yoomath_android.apk")),
+				Uri.fromFile(context.getFileStreamPath("Yoomath_android.apk")),
 				"application/vnd.android.package-archive");
 		context.startActivity(installIntent);
 	}

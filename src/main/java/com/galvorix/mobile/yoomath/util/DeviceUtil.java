@@ -45,9 +45,8 @@ public class DeviceUtil {
         if (typeName.equals("wifi")) {
             typeName = "wifi";
         } else if (typeName.equals("mobile")) {
-            // Throws if a mobile network reports no extra info, because toLowerCase is called on
-            // null.
-            final String extraInfo = info.getExtraInfo().toLowerCase();
+            // A mobile network that reports no extra info stays "mobile".
+            final String extraInfo = info.getExtraInfo() == null ? typeName : info.getExtraInfo().toLowerCase();
             typeName = extraInfo;
             if ("cmwap".equals(extraInfo)) {
                 typeName = "wap";

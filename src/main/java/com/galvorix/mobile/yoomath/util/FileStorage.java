@@ -27,8 +27,7 @@ public class FileStorage {
         // path that is opened.
         Logger.logWarning("filename", "fileDirectory==" + storageDir + fileName);
         String str = "";
-        try {
-            FileInputStream in = new FileInputStream(file);
+        try (FileInputStream in = new FileInputStream(file)) {
             // 获取文件长度
             int length = in.available();
 
@@ -38,7 +37,6 @@ public class FileStorage {
             str = EncodingUtils.getString(buffer, "UTF-8");
             // The file holds Base64 of the text; a missing or bad file gives an empty string.
             str = EncodingUtils.getString(Base64.decode(str, Base64.DEFAULT), "UTF-8");
-            in.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,13 +61,11 @@ public class FileStorage {
             // Any old file is deleted before writing, so a failed write leaves no file at all.
             file.delete();
         }
-        try {
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // getBytes() with no argument uses the platform default charset, while readFile
             // decodes as UTF-8.
             value = Base64.encodeToString(value.getBytes(), Base64.DEFAULT);
-            FileOutputStream fos = new FileOutputStream(file);
             fos.write(value.getBytes());
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,7 +28,8 @@ class ImageLoadListener implements ImageLoader.ImageListener {
 		if (pic != null) {
 			pic = BitmapUtils.scaleToScreen(pic, outer.activity);
 			drawable.placeholder = pic;
-		} else {
+		} else if (!immediate) {
+			// The immediate reply of an image not yet loaded keeps the loading placeholder.
 			drawable.placeholder = outer.createPlaceholder();
 		}
 		drawable.setBounds(0, 0, drawable.placeholder.getWidth(), drawable.placeholder.getHeight());

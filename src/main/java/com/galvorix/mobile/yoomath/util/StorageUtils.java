@@ -5,7 +5,7 @@ import android.os.StatFs;
 
 public class StorageUtils {
 	/**
-	 * Free bytes on external storage, where downloads are saved.
+	 * Free bytes on external storage, where the cropped avatar is saved.
 	 */
 	public static long getAvailableStorage() {
 		StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());

@@ -70,7 +70,9 @@ public class ToastHelper {
                 .setText(message);
         windowManager.addView(instance.view, layoutParams);
 
-        // The display time is 200 ms per character, so an empty message is hidden right away.
+        // The display time is 200 ms per character, so an empty message is hidden right away. A
+        // hide still pending for an earlier message is dropped.
+        instance.handler.removeMessages(HIDE);
         instance.handler.sendEmptyMessageDelayed(HIDE, message.length() * 200);
     }
 

@@ -1,6 +1,7 @@
 package com.galvorix.mobile.yoomath.util;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -58,7 +59,8 @@ public class ToastUtils {
 	}
 
 	public static void showToast(Context context, String text, int length) {
-		// A thread without a looper gets one so the toast can be shown from it.
+		// A thread without a looper gets one so the toast can be shown from it, and loops until the
+		// toast is gone.
 		if (Looper.myLooper() == null) {
 			Looper.prepare();
 			if (ToastUtils.toast != null) {
@@ -72,6 +74,8 @@ public class ToastUtils {
 				toast.setGravity(Gravity.CENTER, 0, 0);
 			}
 			displayToast();
+			// The loop ends a second after the toast's time is up, once it has been hidden.
+			new Handler().postDelayed(new LooperQuitTask(), (length == Toast.LENGTH_LONG ? 3500 : 2000) + 1000);
 			Looper.loop();
 		} else {
 			if (ToastUtils.toast != null) {

@@ -9,6 +9,8 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.support.v4.view.ViewPager;
 
@@ -26,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +57,18 @@ public class PushTest extends WithServer {
 		assertEquals(Build.MODEL, device.get("model"));
 		assertEquals("wifi", device.get("channel"));
 		assertEquals(Build.VERSION.RELEASE, device.get("os"));
+	}
+
+	@Test
+	public void onAMobileNetworkWithNoApnTheDeviceRegistersOverMobile() throws Exception {
+		NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(mobile);
+		AppDriver.loginHome("student1", "abc123");
+		AppDriver.waitFor(() -> !server.store().devices.isEmpty());
+		assertEquals("mobile", server.store().devices.values().iterator().next().get("channel"));
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 
 import com.galvorix.mobile.yoomath.AppDriver;
@@ -23,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -31,7 +31,7 @@ public class UpgradeTest extends WithServer {
 
 	@Before
 	public void setUp() throws Exception {
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 50000, 25000, 25000);
+		ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 50000, 25000, 25000);
 	}
 
 	@Test
@@ -47,7 +47,7 @@ public class UpgradeTest extends WithServer {
 		Intent install = shadowOf(login).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		File apk = new File(Environment.getExternalStorageDirectory(), "Yoomath_android.apk");
+		File apk = login.getFileStreamPath("Yoomath_android.apk");
 		assertEquals(apk.getPath(), install.getData().getPath());
 		assertEquals(1258291, apk.length());
 	}
@@ -55,7 +55,7 @@ public class UpgradeTest extends WithServer {
 	@Test
 	public void theDownloadNeedsItsSizePlusTwoMegabytesFree() {
 		// 2560 free blocks of 4 KiB: 10 MiB available.
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 5000, 2560, 2560);
+		ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 5000, 2560, 2560);
 		UpgradeChecker checker = new UpgradeChecker(Robolectric.buildActivity(FragmentActivity.class).get());
 
 		assertTrue(checker.hasEnoughSpace(8 * 1024 * 1024));

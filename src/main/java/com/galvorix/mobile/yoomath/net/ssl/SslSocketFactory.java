@@ -12,12 +12,13 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.scheme.LayeredSocketFactory;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
 /**
  * Layered socket factory that makes TLS sockets from a lazily built SSLContext using the
- * chain-reordering trust manager.
+ * chain-reordering trust manager, and checks that the server's certificate names the host.
  */
 public class SslSocketFactory implements LayeredSocketFactory {
 	private SSLContext sslContext = null;
@@ -72,6 +73,19 @@ public class SslSocketFactory implements LayeredSocketFactory {
 		// connTimeout alone.
 		sslSock.setSoTimeout(soTimeout);
 
+		return verifyHost(sslSock, host);
+	}
+
+	/**
+	 * Closes the socket and throws if the certificate was not issued for the host.
+	 */
+	private static SSLSocket verifyHost(SSLSocket sslSock, String host) throws IOException {
+		try {
+			SSLSocketFactory.STRICT_HOSTNAME_VERIFIER.verify(host, sslSock);
+		} catch (IOException e) {
+			sslSock.close();
+			throw e;
+		}
 		return sslSock;
 	}
 
@@ -82,7 +96,7 @@ public class SslSocketFactory implements LayeredSocketFactory {
 
 	@Override
 	public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
-		return getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose);
+		return verifyHost((SSLSocket) getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose), host);
 	}
 
 	@Override
