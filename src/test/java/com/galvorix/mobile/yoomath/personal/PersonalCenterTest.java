@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.galvorix.mobile.yoomath.AppDriver;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.WithServer;
+import com.galvorix.mobile.yoomath.config.AppConfig;
 import com.galvorix.mobile.yoomath.config.AppPreferences;
 import com.galvorix.mobile.yoomath.home.HomePageActivity;
 import com.galvorix.mobile.yoomath.logon.login.LoginActivity;
@@ -147,6 +148,12 @@ public class PersonalCenterTest extends WithServer {
 		String id = student().avatarUrl.substring(student().avatarUrl.lastIndexOf('/') + 1);
 		assertArrayEquals(jpeg, server.store().file(id));
 		AppDriver.waitFor(() -> student().avatarUrl.equals(AppPreferences.getInstance().getString("photo", "")));
+
+		// setting the uploaded picture fails: its own request's message is shown
+		AppConfig.getInstance().baseUrl = "http://127.0.0.1:1";
+		account.updateAvatar(id);
+		String unreachable = personal.getString(R.string.no_internet);
+		AppDriver.waitFor(() -> AppDriver.dialogTexts().contains(unreachable));
 	}
 
 	@Test
