@@ -104,10 +104,11 @@ public class QuestionPaperActivity extends BaseActivity {
 		titleBar.setBackClickListener(new QuestionPaperBackListener(this));
 		int tabIndex = 0;
 		if (savedInstanceState != null) {
-			// This saved value is overwritten on the next line by the intent's "index", default 0.
+			// A restored screen keeps its tab; a new one opens on the intent's "index", default 0.
 			tabIndex = savedInstanceState.getInt("tabIndex");
+		} else {
+			tabIndex = getIntent().getIntExtra("index", 0);
 		}
-		tabIndex = getIntent().getIntExtra("index", 0);
 		initTabs();
 		// initTabs must run first, because initPager calls selectTab, which dereferences tabViews.
 		initPager(tabIndex);

@@ -28,8 +28,7 @@ public class QuestionPaperFragment extends BaseFragment {
     QuestionListLoader questionRequest;
     LayoutInflater inflater;
     /**
-     * Indexed by the item's position in the list, so only the first three papers get an icon; a
-     * fourth item would overflow this array.
+     * Indexed by the item's position in the list, so only the first three papers get an icon.
      */
     private int[] iconIds = new int[]{R.drawable.icon_exam_a, R.drawable.icon_exam_b, R.drawable.icon_exam_c};
     private LinearLayout questionListLayout;
@@ -46,7 +45,9 @@ public class QuestionPaperFragment extends BaseFragment {
         // The divider and item views are added in pairs, so the list always starts and ends with a
         // divider.
         View view = inflater.inflate(R.layout.item_question_papers_listview, null);
-        view.findViewById(R.id.correct_rl).setBackgroundResource(iconIds[i]);
+        if (i < iconIds.length) {
+            view.findViewById(R.id.correct_rl).setBackgroundResource(iconIds[i]);
+        }
         view.findViewById(R.id.correct_percent_question_paper_item_tv).setVisibility(View.GONE);
         view.findViewById(R.id.correct_question_paper_item_tv).setVisibility(View.GONE);
         view.findViewById(R.id.time_question_paper_item).setVisibility(View.GONE);

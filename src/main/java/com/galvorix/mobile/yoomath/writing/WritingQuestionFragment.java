@@ -57,7 +57,8 @@ public class WritingQuestionFragment extends BaseFragment {
     private int type;
 
     private Handler answerHandler;
-    private String[] optionLabels = new String[]{"A", "B", "C", "D", "E", "F"};
+    private String[] optionLabels = new String[]{"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
+            "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
     private View.OnClickListener optionClickListener = new OptionClickListener(this);
 
     ProfileUpdateRequest request;
@@ -75,7 +76,7 @@ public class WritingQuestionFragment extends BaseFragment {
 
         TextView optionTitle = (TextView) optionView.findViewById(R.id.tv_option_title);
         TextView optionContent = (TextView) optionView.findViewById(R.id.tv_option_content);
-        // Labels only exist for the first six options; later options get no title text.
+        // Labels only exist for the first 26 options; later options get no title text.
         if (position < optionLabels.length) {
             optionTitle.setText(optionLabels[position]);
         }
@@ -97,8 +98,6 @@ public class WritingQuestionFragment extends BaseFragment {
                     }
                 } else {
                     for (int i = 0; i < answerString.length; i++) {
-                        // Reads optionLabels[position] without a bounds check, so a multi-answer
-                        // on a seventh or later option throws.
                         if (optionLabels[position].equals(answerString[i])) {
                             optionTitle.setBackgroundColor(ResourceUtils.getColor2(R.color.color_circle_bule_3784d3));
                             optionTitle.setTextColor(ResourceUtils.getColor2(R.color.bg_color_white));

@@ -34,7 +34,8 @@ class StageCallback implements LifecycleListener {
 	@Override
 	public void onStop() {
 		ProgressBarDialog.dismissInstance();
-		if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || !fragment.isDetached())
+		if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
 			return;
+		DialogHelper.showDialog(fragment.stageRequest.getTag(), fragment.getActivity(), 0L);
 	}
 }

@@ -1,6 +1,7 @@
 package com.galvorix.mobile.yoomath.wrongworks;
 
 import com.galvorix.mobile.yoomath.observer.LifecycleListener;
+import com.galvorix.mobile.yoomath.util.DialogHelper;
 import com.galvorix.mobile.yoomath.util.ToastUtils;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 
@@ -21,7 +22,12 @@ class TextbookSectionCallback implements LifecycleListener {
         // A finished or detached fragment gets no update.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
             return;
-        fragment.sectionAdapter.setSections(fragment.textbookRequest.getResult().getRet().getSections());
+        if (fragment.textbookRequest.getResult().getRet_code() != 0) {
+            DialogHelper.showDialog(fragment.textbookRequest.getResult().getRet_msg(), fragment.getActivity(),
+                    fragment.textbookRequest.getResult().getRet_code());
+        } else {
+            fragment.sectionAdapter.setSections(fragment.textbookRequest.getResult().getRet().getSections());
+        }
     }
 
     @Override

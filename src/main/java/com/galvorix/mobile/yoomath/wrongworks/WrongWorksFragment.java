@@ -117,8 +117,8 @@ public class WrongWorksFragment extends BaseFragment {
 	}
 
 	/**
-	 * Rebuilds the popup from the stage result and renames each book to "phase-book(category)", so
-	 * a second call prefixes names again.
+	 * Rebuilds the popup from the stage result and renames each book to "phase-book(category)"
+	 * once, so a second call on the same result keeps the names.
 	 */
 	final void setupBookPopup() {
 		bookPopup = new TopPopWindowBookChoose(getContext());
@@ -126,7 +126,9 @@ public class WrongWorksFragment extends BaseFragment {
 		for (int i = 0; i < books.size(); i++) {
 			String textbookName = stageRequest.getResult().getRet().getPhase().getName() + "-" + books.get(i).getName() + "("
 					+ stageRequest.getResult().getRet().getTextbookCategory().getName() + ")";
-			books.get(i).setName(textbookName);
+			if (!books.get(i).getName().startsWith(stageRequest.getResult().getRet().getPhase().getName() + "-")) {
+				books.get(i).setName(textbookName);
+			}
 			// The user's own textbook wins; the stage result's default code is used only when that
 			// is empty.
 			String choosedBookCode = YooMathApplication.getInstance().getUserInfo().getInfo().getTextbook().getCode();

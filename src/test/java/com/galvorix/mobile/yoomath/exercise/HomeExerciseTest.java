@@ -124,6 +124,12 @@ public class HomeExerciseTest extends WithServer {
 		assertTrue(row.findViewById(R.id.chapter_status_wrong_work_list_item).isShown());
 		assertTrue(names.get(0).isShown());
 		assertTrue(names.get(0).getWidth() > 0);
+		// the same sections given again keep their rows
+		ChapterExerciseActivity activity = (ChapterExerciseActivity) chapters;
+		int rows = activity.adapter.getCount();
+		activity.adapter.setSections(activity.sectionRequest.getResult().getRet().getExerciseSections());
+		activity.adapter.setSections(activity.sectionRequest.getResult().getRet().getExerciseSections());
+		assertEquals(rows, activity.adapter.getCount());
 
 		AppDriver.clickRow(list, "1.2 有理数");
 		WritingActivity writing = questionsOpenedBy(chapters);

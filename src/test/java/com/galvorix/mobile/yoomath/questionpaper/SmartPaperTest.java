@@ -78,6 +78,20 @@ public class SmartPaperTest extends WithServer {
 	}
 
 	@Test
+	public void aListOfFourNewPapersShowsThemAll() throws Exception {
+		Store.User student = server.store().user("student1");
+		for (int star = 1; star <= 4; star++) {
+			Store.Practice paper = new Store.Practice();
+			paper.value = star;
+			paper.star = star;
+			paper.name = "新试卷 " + star;
+			paper.textbookCode = student.textbookCode;
+			student.paperOffer.add(paper);
+		}
+		assertTrue(AppDriver.texts(openPapers()).contains("新试卷 4"));
+	}
+
+	@Test
 	public void pastPapersShowTheirStatsPageOnAndOpenForReview() throws Exception {
 		Store store = server.store();
 		Store.User user = store.user("student1");

@@ -185,6 +185,24 @@ public class AnsweringTest extends WithServer {
 	}
 
 	@Test
+	public void aSeventhOptionIsLabelledGAndSent() throws Exception {
+		for (Store.Question question : server.store().questions.values()) {
+			if (question.choices != null) {
+				question.choices = new ArrayList<String>(question.choices);
+				while (question.choices.size() < 7) {
+					question.choices.add("第" + (question.choices.size() + 1) + "项");
+				}
+			}
+		}
+		WritingActivity writing = openPractice();
+		Store.Practice practice = server.store().user("student1").practices.get(0);
+		choose(writing, "G");
+		AppDriver.click(sheet(writing).findViewById(R.id.answer_sheet_submit_tv));
+		AppDriver.waitFor(() -> writing.type == 6);
+		assertEquals(Arrays.asList("G"), practice.answers.get(question(practice, 0).id).answer);
+	}
+
+	@Test
 	public void aReviewedQuestionIsCollectedAndUncollectedOnTheServer() throws Exception {
 		Store store = server.store();
 		Store.User user = store.user("student1");

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.galvorix.mobile.yoomath.AppDriver;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.WithServer;
+import com.galvorix.mobile.yoomath.config.AppConfig;
 import com.galvorix.mobile.yoomath.home.HomePageActivity;
 import com.galvorix.mobile.yoomath.writing.WritingActivity;
 
@@ -89,5 +92,37 @@ public class WrongWorksTest extends WithServer {
 		assertEquals("初中-七年级下册(人教版)", book.getText().toString());
 		assertShown("5.1 相交线", "(1)");
 		assertTrue(!AppDriver.texts(home).contains("1.1 正数和负数"));
+
+		// a textbook the server no longer has: its refusal is shown
+		server.store().textbooks.values().removeIf(t -> t.name.equals("七年级上册"));
+		AppDriver.click(home.findViewById(R.id.exercise_subtitle_layout));
+		AppDriver.clickRow((ListView) popup.getContentView().findViewById(R.id.popwindow_listview), "初中-七年级上册(人教版)");
+		AppDriver.waitFor(() -> AppDriver.dialogTexts().contains("教材不存在"));
+		assertShown("5.1 相交线", "(1)");
+	}
+
+	@Test
+	public void theBookIsNamedOnceItsSectionsStayAndAFailedReloadIsShown() throws Exception {
+		openTab();
+		TextView book = (TextView) home.findViewById(R.id.left_tv);
+		AppDriver.waitFor(() -> book.getText().toString().equals("初中-七年级上册(人教版)"));
+		WrongWorksFragment wrongWorks = null;
+		for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+			if (page instanceof WrongWorksFragment) {
+				wrongWorks = (WrongWorksFragment) page;
+			}
+		}
+		wrongWorks.setupBookPopup();
+		assertEquals("初中-七年级上册(人教版)", book.getText().toString());
+		// the same sections given again keep their rows
+		int rows = wrongWorks.sectionAdapter.getCount();
+		wrongWorks.sectionAdapter.setSections(wrongWorks.stageRequest.getResult().getRet().getSections());
+		wrongWorks.sectionAdapter.setSections(wrongWorks.stageRequest.getResult().getRet().getSections());
+		assertEquals(rows, wrongWorks.sectionAdapter.getCount());
+
+		AppConfig.getInstance().baseUrl = "http://127.0.0.1:1";
+		wrongWorks.onInit(new Bundle());
+		String unreachable = home.getString(R.string.no_internet);
+		AppDriver.waitFor(() -> AppDriver.dialogTexts().contains(unreachable));
 	}
 }

@@ -175,7 +175,8 @@ public class ExerciseSectionAdapter extends BaseAdapter implements
 	}
 
 	/**
-	 * Keeps a reference to the given list, not a copy. A null list leaves no rows.
+	 * Keeps a copy of the given list, so the caller's list is left as it is. A null list leaves no
+	 * rows.
 	 */
 	public void setSections(ArrayList<ExerciseSection> sections) {
 		if (this.sections != null) {
@@ -195,7 +196,7 @@ public class ExerciseSectionAdapter extends BaseAdapter implements
 			}
 		}
 
-		this.sections = sections;
+		this.sections = sections == null ? null : new ArrayList<ExerciseSection>(sections);
 		this.notifyDataSetChanged();
 	}
 

@@ -26,9 +26,8 @@ public class PaperListAdapter extends BaseListAdapter<PaperListItem> {
     }
 
     /**
-     * Rates of 80 and up map to level 0, rates of 60 to 79 map to level 1, and everything lower,
-     * including zero or negative, maps to level 2. For example, 75 gives 1. The fourth background
-     * is never chosen.
+     * Rates of 80 and up map to level 0, rates of 60 to 79 map to level 1, other rates above zero
+     * map to level 2, and zero or negative maps to level 3. For example, 75 gives 1.
      */
     private int getRateLevel(PaperListItem item) {
         int rateLevel;
@@ -39,7 +38,7 @@ public class PaperListAdapter extends BaseListAdapter<PaperListItem> {
         } else if (item.getRightRate() > 0) {
             rateLevel = 2;
         } else {
-            rateLevel = 2;
+            rateLevel = 3;
         }
         return rateLevel;
     }

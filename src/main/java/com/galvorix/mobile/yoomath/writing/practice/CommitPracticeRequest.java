@@ -82,9 +82,10 @@ public class CommitPracticeRequest extends BaseRequest {
 		}
 
 		String qids = qIds.toString();
-		// Drops the trailing comma: ids "a","b" give "a,b". With an empty item list qids is empty
-		// here and substring(0, -1) throws.
-		qids = qids.substring(0, qids.length() - 1);
+		// Drops the trailing comma: ids "a","b" give "a,b". An empty item list gives "".
+		if (qids.length() > 0) {
+			qids = qids.substring(0, qids.length() - 1);
+		}
 
 		Map<String, String> params = new HashMap<>();
 		params.put("count", String.valueOf(count));

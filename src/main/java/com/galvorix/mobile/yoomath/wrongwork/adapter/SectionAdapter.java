@@ -91,8 +91,8 @@ public class SectionAdapter extends BaseAdapter implements AbsListView.OnScrollL
 	 */
 	public void setSections(ArrayList<Section> sections)
 	{
-		// Clearing rootSections here only empties the list it currently points to. The field is
-		// reassigned to the argument below.
+		// Clearing rootSections here only empties the adapter's own copy. The field is set to a
+		// copy of the argument below, so the caller's list is left as it is.
 		rootSections.clear();
 		displayItems.clear();
 		groupSections.clear();
@@ -121,7 +121,7 @@ public class SectionAdapter extends BaseAdapter implements AbsListView.OnScrollL
 			}
 		}
 		int size = displayItems.size();
-		rootSections = sections;
+		rootSections = sections == null ? null : new ArrayList<Section>(sections);
 		this.notifyDataSetChanged();
 	}
 
