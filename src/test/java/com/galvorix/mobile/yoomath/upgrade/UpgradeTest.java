@@ -2,17 +2,22 @@ package com.galvorix.mobile.yoomath.upgrade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import com.galvorix.mobile.yoomath.AppDriver;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.WithServer;
 import com.galvorix.mobile.yoomath.YooMathApplication;
+import com.galvorix.mobile.yoomath.ui.dialog.SchedulerProgressDialog;
+import com.galvorix.mobile.yoomath.ui.dialog.VersionUpgradeDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -61,5 +67,25 @@ public class UpgradeTest extends WithServer {
 		assertTrue(checker.hasEnoughSpace(8 * 1024 * 1024));
 		assertFalse(checker.hasEnoughSpace(8 * 1024 * 1024 + 1));
 		assertFalse(checker.hasEnoughSpace(11 * 1024 * 1024));
+	}
+
+	@Test
+	public void aSecondProgressDialogReplacesTheFirstAndARecreatedUpgradeDialogCloses() {
+		ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+		FragmentManager manager = controller.get().getSupportFragmentManager();
+		new SchedulerProgressDialog().showOnce(manager);
+		AppDriver.idle();
+		SchedulerProgressDialog second = new SchedulerProgressDialog();
+		second.showOnce(manager);
+		AppDriver.idle();
+		assertSame(second, manager.findFragmentByTag("SchedulerProgressBarDialog"));
+
+		VersionUpgradeDialog upgrade = new VersionUpgradeDialog();
+		upgrade.setMessage("修复若干问题");
+		upgrade.showDialog(manager);
+		AppDriver.idle();
+		controller.recreate();
+		AppDriver.idle();
+		assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("version_upgrade_dialog"));
 	}
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogHelperTest {
@@ -29,7 +30,8 @@ public class DialogHelperTest {
 
 	@Test
 	public void theReloginCodesClearTheTokenAndOpenLoginOnceOthersShowTheMessage() {
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+		FragmentActivity activity = controller.get();
 		for (long code : new long[] { 101L, 501L, 430L, 431L }) {
 			AppPreferences.getInstance().putString("token", "t");
 			DialogHelper.showDialog("会话已过期", activity, code);
@@ -49,5 +51,10 @@ public class DialogHelperTest {
 		assertEquals("t", AppPreferences.getInstance().getString("token", null));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertTrue(AppDriver.dialogTexts().contains("班级码错误"));
+
+		// recreated, the dialog has lost its listeners and closes
+		controller.recreate();
+		AppDriver.idle();
+		assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("simple_dialog"));
 	}
 }

@@ -40,11 +40,11 @@ public class SchedulerProgressDialog extends DialogFragment {
 
     /**
      * Removes any fragment already under this tag before adding this one, so only one instance
-     * stays attached. The lookup casts it to VersionUpgradeDialog.
+     * stays attached.
      */
     public void showOnce(FragmentManager manager) {
         FragmentTransaction fragment = null;
-        VersionUpgradeDialog vuDialog = (VersionUpgradeDialog) manager.findFragmentByTag("SchedulerProgressBarDialog");
+        DialogFragment vuDialog = (DialogFragment) manager.findFragmentByTag("SchedulerProgressBarDialog");
         if (vuDialog != null) {
             fragment = manager.beginTransaction();
         }

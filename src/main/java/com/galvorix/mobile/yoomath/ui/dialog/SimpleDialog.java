@@ -18,8 +18,8 @@ import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.util.Logger;
 
 /**
- * The constructor takes a parameter, which the lint check flags as a fragment that cannot be
- * recreated from saved state.
+ * The constructor that the builder uses takes a parameter, which the lint check flags; a dialog
+ * recreated from saved state comes from the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class SimpleDialog extends DialogFragment {
@@ -38,6 +38,21 @@ public class SimpleDialog extends DialogFragment {
     private SimpleDialog(SimpleDialogBuilder builder) {
         super();
         this.builder = builder;
+    }
+
+    /**
+     * Used when the dialog is recreated from saved state. Its listeners are lost then, so it closes.
+     */
+    public SimpleDialog() {
+        this(new SimpleDialogBuilder(null, null));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     public static SimpleDialogBuilder newBuilder(Context context, FragmentManager fragmentManager) {
@@ -121,13 +136,17 @@ public class SimpleDialog extends DialogFragment {
     }
 
     /**
-     * The dismiss callback is cleared after its first run so it fires at most once.
+     * The dismiss callback is cleared after its first run so it fires at most once. The static
+     * instance lets go of this dialog.
      */
     @Override
     public void onDestroy() {
         if (builder.dismissListener != null) {
             builder.dismissListener.onDismissed();
             builder.dismissListener = null;
+        }
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
     }

@@ -17,7 +17,8 @@ import com.galvorix.mobile.yoomath.util.ResourceUtils;
 
 /**
  * Text and the hidden flag must be set before the view is created; setting them later does not
- * update the view.
+ * update the view. A dialog recreated from saved state has neither texts nor listeners, so it
+ * closes.
  */
 public class VersionUpgradeDialog extends DialogFragment {
 
@@ -80,6 +81,14 @@ public class VersionUpgradeDialog extends DialogFragment {
 
     public void setTitle(String titleText) {
         this.titleText = titleText;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

@@ -153,7 +153,8 @@ public class CommEdit extends FrameLayout {
 			inputType = InputType.TYPE_CLASS_PHONE;
 			break;
 		case 3:
-			inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+			inputType = InputType.TYPE_CLASS_TEXT
+					| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
 			break;
 		case 2:
 			inputType = InputType.TYPE_CLASS_TEXT

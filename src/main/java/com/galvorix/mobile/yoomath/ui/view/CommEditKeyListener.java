@@ -44,7 +44,7 @@ class CommEditKeyListener extends NumberKeyListener {
     public int getInputType() {
         // -1 stands for unset and falls back to a visible-password text type, which keeps the
         // keyboard from offering suggestions.
-        return edit.inputType == -1 ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        return edit.inputType == -1 ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 : edit.inputType;
     }
 

@@ -21,7 +21,7 @@ class DateWheelChangedListener implements OnWheelScrollListener {
     @Override
     public void onScrollEnded(WheelView wheel) {
         // Day count is recomputed from the selected year and month after each scroll stops.
-        int year = window.yearWheel.getCurrentItem() + 1950, month = window.monthWheel.getCurrentItem() + 1;
+        int year = window.yearWheel.getCurrentItem() + 1970, month = window.monthWheel.getCurrentItem() + 1;
         window.updateDays(year, month);
 
         // Builds the selected date as year-month-day, zero-padding month and day to two digits;

@@ -76,8 +76,10 @@ public class TimeTextView extends TextView {
 
             // check input
             if(Long.parseLong((String) text) <= 0) {
+                remainingMillis = 0;
                 sendFinishMessage();
                 this.setVisibility(GONE);
+                return;
             }
 
             super.setText(formatTime(Long.parseLong((String) text)), type);

@@ -13,8 +13,6 @@ import android.widget.PopupWindow;
 
 import com.galvorix.mobile.yoomath.R;
 
-import java.util.Timer;
-
 /**
  * 下拉搜索弹窗
  *
@@ -86,8 +84,8 @@ public class TopPopWindowSearch extends PopupWindow{
         searchEdit.setFocusableInTouchMode(true);
         searchEdit.requestFocus();
         // The keyboard is requested 500ms later, after the popup window has attached and taken
-        // focus. The task runs on a Timer thread, not the UI thread.
-        new Timer().schedule(new ShowKeyboardTask(this), 500);
+        // focus. The task runs on the UI thread, so no thread is left behind.
+        searchEdit.postDelayed(new ShowKeyboardTask(this), 500);
     }
 
     public void setSubmitListener(SearchSubmitListener listener) {
