@@ -6,7 +6,7 @@ public class AppConfig {
 
 	private static AppConfig instance;
 
-	public static Environment2 environment = Environment2.PRD;
+	public static Environment environment = Environment.PRD;
 
 	public String baseUrl;
 
@@ -22,7 +22,7 @@ public class AppConfig {
 		return instance;
 	}
 
-	public void setEnvironment(Environment2 environment) {
+	public void setEnvironment(Environment environment) {
 		Logger.logInfo("----use " + environment.name() + " environment");
 		switch (environment) {
 		case DEV:

@@ -1,5 +1,5 @@
 package com.galvorix.mobile.yoomath.config;
 
-public enum Environment2 {
+public enum Environment {
 	DEV, TEST, PRE, DEMO, PRD
 }
