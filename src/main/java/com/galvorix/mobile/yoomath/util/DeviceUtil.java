@@ -79,13 +79,13 @@ public class DeviceUtil {
     /**
      * Null subscriber and device IDs are turned into empty strings.
      */
-    public static String getSubscriberId2(Context context) {
+    public static String getSubscriberId(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String subscriberID2 = telephonyManager.getSubscriberId();
-        return subscriberID2 == null ? "" : subscriberID2;
+        String subscriberId = telephonyManager.getSubscriberId();
+        return subscriberId == null ? "" : subscriberId;
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = telephonyManager.getDeviceId();
         return deviceId == null ? "" : deviceId;

@@ -44,7 +44,7 @@ public class DeviceRegisterTask extends BaseRequest {
 					.getVersionCode(YooMathApplication.getInstance()
 							.getBaseContext())));
 			paramsMap.put("model", DeviceUtil.getDeviceModel());
-			paramsMap.put("imei", DeviceUtil.getDeviceId2(YooMathApplication
+			paramsMap.put("imei", DeviceUtil.getDeviceId(YooMathApplication
 					.getInstance().getBaseContext()));
 			paramsMap.put("channel", DeviceUtil.getNetworkType(YooMathApplication
 					.getInstance().getBaseContext()));
@@ -52,7 +52,7 @@ public class DeviceRegisterTask extends BaseRequest {
 			paramsMap.put("screenWidth", String.valueOf(DeviceUtil.getScreenWidth()));
 			paramsMap.put("screenHeight", String.valueOf(DeviceUtil.getScreenHeight()));
 			paramsMap.put("isp", DeviceUtil.getSimOperator());
-			paramsMap.put("imsi", DeviceUtil.getSubscriberId2(YooMathApplication
+			paramsMap.put("imsi", DeviceUtil.getSubscriberId(YooMathApplication
 					.getInstance().getBaseContext()));
 		}
 		return paramsMap;
