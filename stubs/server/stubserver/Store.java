@@ -217,7 +217,7 @@ public class Store {
         return null;
     }
 
-    // ---------- JSON of the shared objects (server-api.md §2) ----------
+    // ---------- JSON of the shared objects ----------
 
     JSONObject phaseJson(Phase p) { return obj("code", p.code, "name", p.name); }
     JSONObject textbookJson(Textbook t) {
@@ -301,7 +301,7 @@ public class Store {
         return a;
     }
 
-    // ---------- accounts and class (§3.1) ----------
+    // ---------- accounts and class ----------
 
     public synchronized User user(String username) { return users.get(username); }
     public synchronized User userByToken(String token) {
@@ -355,7 +355,7 @@ public class Store {
         u.name = realname.trim();
     }
 
-    // ---------- textbooks (§3.2) ----------
+    // ---------- textbooks ----------
 
     public synchronized JSONArray listTextbook() {
         JSONArray a = new JSONArray();
@@ -369,7 +369,7 @@ public class Store {
     public synchronized void chooseTextbook(User u, String code) { u.textbookCode = textbook(u, empty(code) ? "?" : code).code; }
     public synchronized JSONObject userInfo(User u) { return userJson(u); }
 
-    // ---------- daily practice, level, progress (§3.3) ----------
+    // ---------- daily practice, level, progress ----------
 
     /** Index in t.leaves of the (first leaf of the) user's progress section; -1 when unset or not in t. */
     private int progressIndex(User u, Textbook t) {
@@ -452,7 +452,7 @@ public class Store {
     }
     public synchronized JSONObject textbookList(User u) { return bookInfo(textbookOf(u)); }
 
-    // ---------- chapter exercise (§3.4), wrong-question book (§3.5) ----------
+    // ---------- chapter exercise, wrong-question book ----------
 
     public synchronized JSONObject exerciseSectionTree(User u, String textbookCode) {
         Textbook t = textbook(u, textbookCode);
@@ -474,7 +474,7 @@ public class Store {
         return obj("items", itemsJson(ids, u, u.answers), "total", String.valueOf(ids.size()));
     }
 
-    // ---------- smart papers (§3.6) ----------
+    // ---------- smart papers ----------
 
     JSONObject paperJson(Practice p) {
         return obj("paperId", p.id == null ? "" : p.id, "title", p.name, "star", p.star, "rightRate", p.rightRate,
@@ -523,7 +523,7 @@ public class Store {
     }
     public synchronized void rePractice(User u, String key) { find(u.papers, key, null, "试卷").answers.clear(); }
 
-    // ---------- committing answers (§3.7) ----------
+    // ---------- committing answers ----------
 
     /** Marks one answer, keeps it as the user's latest and, when ctx is given, in the practice / paper. */
     private String mark(User u, Question q, List<String> chosen, long now, Map<String, Answer> ctx) {
@@ -568,7 +568,7 @@ public class Store {
         return obj("qIds", ids, "results", results, "dones", dones, "rightRate", String.valueOf(rate), "rightRateTitle", rate + "%", "type", String.valueOf(type));
     }
 
-    // ---------- personal, avatar, collections (§3.8) ----------
+    // ---------- personal, avatar, collections ----------
 
     private static void editable(User u) {
         if ("APPLY".equals(u.schoolStatus) || "THROUGH".equals(u.schoolStatus)) throw new Fail("学籍信息已认证，不能修改");
@@ -618,7 +618,7 @@ public class Store {
         return page(all, cursor, c -> obj("collectId", c.id, "collectTime", c.time, "vQuestion", questionJson(questions.get(c.questionId), u)));
     }
 
-    // ---------- homework (§3.9) ----------
+    // ---------- homework ----------
 
     /** A homework row (Todo when r is null and it is open, else Item); r = the student's {right, wrong} or null. */
     JSONObject homeworkRow(Homework h, int[] r, boolean todo) {
@@ -648,7 +648,7 @@ public class Store {
         return page(historyOf(u), cursor, h -> homeworkRow(h, h.results.get(u.username), false));
     }
 
-    // ---------- devices, version (§3.10) ----------
+    // ---------- devices, version ----------
 
     public synchronized void registerDevice(User u, Map<String, String> params) {
         Map<String, String> d = new LinkedHashMap<>(params);

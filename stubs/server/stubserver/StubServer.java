@@ -1,6 +1,6 @@
 // Stand-in replacement of the Yoomath app's backend, for local runs and tests: the HTTP side
 // (JDK com.sun.net.httpserver on 127.0.0.1), form/query parsing, the S_T-header-or-cookie token check,
-// the reply envelope {"ret_code","ret_msg","ret"} and the routes of shared/gaps/server-api.md.
+// the reply envelope {"ret_code","ret_msg","ret"} and the routes the app calls.
 // The data and the logic live in Store. Run: java stubserver.StubServer [port] [seed.json]
 package stubserver;
 
@@ -148,7 +148,7 @@ public class StubServer {
         return null;
     }
 
-    // ---------- routes (server-api.md §3) ----------
+    // ---------- routes ----------
 
     private Object route(String path, Map<String, String> p, Store.User u, String token, byte[] body, HttpExchange ex) {
         Store s = store;
