@@ -34,7 +34,7 @@ public class ErrorMessages
 		} else if (error instanceof ParseError)
 		{
 			errorMessage = ResourceUtils.getString2(R.string.network_response_parse_error);
-		} else if (isNetworkError(error))
+		} else if (isServerError(error))
 		{
 			// Only ServerError and AuthFailureError are treated as server errors that may carry an HTTP status.
 			errorMessage = getServerErrorMessage(error, YooMathApplication.getInstance());
@@ -48,7 +48,7 @@ public class ErrorMessages
 	private static String getServerErrorMessage(Object volleyError, Context context)
 	{
 		String errorMessage;
-		// This cast is safe only because isNetworkError has already been checked.
+		// This cast is safe only because isServerError has already been checked.
 		VolleyError err = (VolleyError) volleyError;
 		NetworkResponse networkResponse = err.networkResponse;
 		if (networkResponse != null)
@@ -63,7 +63,7 @@ public class ErrorMessages
 		return errorMessage;
 	}
 
-	private static boolean isNetworkError(Object error)
+	private static boolean isServerError(Object error)
 	{
 		return (error instanceof ServerError || error instanceof AuthFailureError);
 	}
