@@ -1,5 +1,6 @@
 package com.galvorix.mobile.yoomath.request;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonRequest;
@@ -68,10 +69,9 @@ public abstract class BaseRequest extends CallbackDispatcher implements Response
 		this.tag = tag;
 	}
 
-	// 1 = POST
 	protected JsonRequest<JSONObject> createRequest()
 	{
-		return new FormRequest(1, getUrl(), getParams(), this, this);
+		return new FormRequest(Request.Method.POST, getUrl(), getParams(), this, this);
 	}
 
 	protected abstract String getRequestTag();
