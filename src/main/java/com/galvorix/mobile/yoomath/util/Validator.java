@@ -73,7 +73,6 @@ public class Validator {
 	public static boolean isLetterName(String input) {
 		Pattern pattern = Pattern.compile("([a-zA-Z]|[\u4E00-\u9FA5]){1,15}");
 		Matcher isNum = pattern.matcher(input);
-		isNum.matches();
 		return isNum.matches();
 	}
 
