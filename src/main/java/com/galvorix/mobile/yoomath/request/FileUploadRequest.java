@@ -30,7 +30,7 @@ public class FileUploadRequest extends JsonRequest<JSONObject>
     private String filePath;
     private Request.Priority priority = Request.Priority.IMMEDIATE;
     // Read when the request is made, as FormRequest does
-    private final String token = AppPreferences.getInstance().getString("token", (String) null);
+    private final String token = AppPreferences.getInstance().getString("token", null);
     
     public FileUploadRequest(int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // The string body is empty because q() builds the body from the file instead.

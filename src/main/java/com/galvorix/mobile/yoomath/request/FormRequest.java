@@ -32,7 +32,7 @@ public class FormRequest extends JsonRequest<JSONObject> {
     private static final String CONTENT_TYPE = String.format("application/x-www-form-urlencoded; charset=%s", "UTF-8");
     private Request.Priority priority = Request.Priority.NORMAL;
     // Read when the request is made, so it carries the session it was made in (a logout's too)
-    private final String token = AppPreferences.getInstance().getString("token", (String) null);
+    private final String token = AppPreferences.getInstance().getString("token", null);
 
     public FormRequest(int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, encodeParams(params), listener, errorListener);

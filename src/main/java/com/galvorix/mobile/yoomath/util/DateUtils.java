@@ -34,7 +34,7 @@ public class DateUtils {
 	 */
 	public static synchronized String nowDateTime() {
 		Date dt = new Date();
-		return dateTimeFormat.format(dt).toString();
+		return dateTimeFormat.format(dt);
 	}
 
 	public static synchronized String formatDateTime(long timesMillis) {

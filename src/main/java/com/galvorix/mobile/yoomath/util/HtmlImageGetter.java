@@ -47,7 +47,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
 			if (imageCache != null && imageCache.getBitmap(source) != null) {
 				loadingDrawable.placeholder = imageCache.getBitmap(source);
 				loadingDrawable.setBounds(0, 0, loadingDrawable.placeholder.getWidth(), loadingDrawable.placeholder.getHeight());
-				HtmlImageGetter.this.refresh();
+				refresh();
 			} else {
 				try {
 					NetworkManager.getInstance().getImageLoader().get(source, new ImageLoadListener(this, loadingDrawable));

@@ -46,7 +46,6 @@ public class CertificateChainTrustManager implements X509TrustManager {
     @Override
     public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         // The incoming chain array is reordered in place.
-        int length = chain.length;
         if (chain.length > 1) {
             int i = 0;
             // For each certificate, the one whose subject matches its issuer is swapped into the
