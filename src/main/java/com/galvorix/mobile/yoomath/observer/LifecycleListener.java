@@ -1,7 +1,8 @@
 package com.galvorix.mobile.yoomath.observer;
 
 /**
- * Callbacks sent by CallbackDispatcher when a request starts and stops.
+ * Callbacks sent by CallbackDispatcher: onStart once a reply has been parsed, onStop when the
+ * request or the parsing of its reply failed.
  */
 public interface LifecycleListener {
     public void onStart();

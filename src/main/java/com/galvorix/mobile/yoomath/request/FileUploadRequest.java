@@ -33,7 +33,7 @@ public class FileUploadRequest extends JsonRequest<JSONObject>
     private final String token = AppPreferences.getInstance().getString("token", null);
     
     public FileUploadRequest(int method, String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        // The string body is empty because q() builds the body from the file instead.
+        // The string body is empty because getBody() builds the body from the file instead.
         super(method, url, "", listener, errorListener);
         if (params != null) {
         	// Only the "file" entry is used; all other params are ignored.
