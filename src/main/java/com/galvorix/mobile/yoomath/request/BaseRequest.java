@@ -19,11 +19,11 @@ public abstract class BaseRequest extends CallbackDispatcher implements Response
 	private String tag;
 	private RequestHelper requestHelper;
 	private Map<String, String> params;
-	private boolean shouldCache = false;
+	private boolean cookieEnabled = false;
 
-	public void setShouldCache(boolean shouldCache)
+	public void setCookieEnabled(boolean cookieEnabled)
 	{
-		this.shouldCache = shouldCache;
+		this.cookieEnabled = cookieEnabled;
 	}
 
 	public BaseRequest()
@@ -43,9 +43,8 @@ public abstract class BaseRequest extends CallbackDispatcher implements Response
 	public void execute(Map<String, String> params)
 	{
 		setParams(buildParams(params));
-		// The shouldCache flag actually switches cookie saving on or off, and it is global to
-		// NetworkManager.
-		requestHelper.setCookieEnabled(shouldCache);
+		// The cookie flag is global to NetworkManager.
+		requestHelper.setCookieEnabled(cookieEnabled);
 		requestHelper.send(createRequest());
 	}
 

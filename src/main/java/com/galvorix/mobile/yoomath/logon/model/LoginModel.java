@@ -38,8 +38,8 @@ public class LoginModel extends BaseRequest {
 
     @Override
     protected Map<String, String> buildParams(Map<String, String> params) {
-        // Login responses are marked cacheable; params pass through unchanged.
-        setShouldCache(true);
+        // Login turns cookie saving on; params pass through unchanged.
+        setCookieEnabled(true);
         return params;
     }
 
