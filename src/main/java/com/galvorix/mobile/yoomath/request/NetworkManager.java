@@ -99,9 +99,9 @@ public class NetworkManager {
 		return domain;
     }
 
-    public <T> void addToQueue(Request<T> request, Object tag, boolean pause) {
+    public <T> void addToQueue(Request<T> request, Object tag, boolean shouldCache) {
         request.setTag(tag);
-        request.setShouldCache(pause);
+        request.setShouldCache(shouldCache);
         // getRequestQueue is used instead of the field so that the HTTP client exists before any
         // request runs.
         getRequestQueue().add(request);

@@ -22,20 +22,20 @@ public class RequestHelper {
         NetworkManager.getInstance().cancel(tag);
     }
     
-    public <T> void enqueue(Request<T> request, Object tag, boolean pause) {
+    public <T> void enqueue(Request<T> request, Object tag, boolean shouldCache) {
         // The URL is logged before queuing, for tracing.
         String url = request.getUrl(); 
         Logger.logMessage(this.tag, url);
-        NetworkManager.getInstance().addToQueue(request, tag, pause);
+        NetworkManager.getInstance().addToQueue(request, tag, shouldCache);
     }
 
     public void send(JsonRequest<JSONObject> request) {
     	send(request, false);
     }
     
-    public void send(JsonRequest<JSONObject> request, boolean pause) {
+    public void send(JsonRequest<JSONObject> request, boolean shouldCache) {
     	
-        enqueue(request, tag, pause);
+        enqueue(request, tag, shouldCache);
     }
     
     public void setCookieEnabled(boolean enabled) {
