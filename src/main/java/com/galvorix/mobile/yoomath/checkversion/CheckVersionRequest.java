@@ -45,7 +45,7 @@ public class CheckVersionRequest extends BaseRequest {
 			result = JSON.parseObject(responses.toString(), CheckVersionResBean.class);
 		} catch (Exception e) {
 			// Set the tag before notifyStop so stop listeners can read the message.
-			this.setTag(ResourceUtils.getString2(R.string.jsonerror));
+			this.setTag(ResourceUtils.getString(R.string.jsonerror));
 			notifyStop();
 			Logger.logThrowable(e);
 			return;

@@ -45,7 +45,7 @@ public class ChapterExerciseActivity extends BaseActivity
 	{
 		TitleBar title = (TitleBar) findViewById(R.id.title_bar);
 		title.setTitle(ResourceUtils
-				.getString2(R.string.home_chapter_exercise_tv));
+				.getString(R.string.home_chapter_exercise_tv));
 		title.setBackIcon(R.drawable.arrow_left);
 		title.setBackText("返回");
 		title.getBackButton().setVisibility(View.VISIBLE);

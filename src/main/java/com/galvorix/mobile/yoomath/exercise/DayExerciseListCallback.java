@@ -36,7 +36,7 @@ class DayExerciseListCallback implements LifecycleListener {
                 } else {
                     owner.exerciseButton.setVisibility(View.GONE);
                 }
-                owner.rightText.setText(String.format(ResourceUtils.getString2(R.string.exercise_list_total), owner.listRequest.getResult().getRet().getTotalQuestions()));
+                owner.rightText.setText(String.format(ResourceUtils.getString(R.string.exercise_list_total), owner.listRequest.getResult().getRet().getTotalQuestions()));
                 owner.adapter.setItems(owner.listRequest.getResult().getRet().getPractises().getItems());
                 owner.adapter.notifyDataSetChanged();
             } else {

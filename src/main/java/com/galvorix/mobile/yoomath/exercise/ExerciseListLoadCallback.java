@@ -32,8 +32,8 @@ class ExerciseListLoadCallback implements LifecycleListener {
                 DayExerciseResBean bean = activity.listRequest.getResult();
                 // An empty cursor means this is the first page
                 if (TextUtils.isEmpty(activity.cursor)) {
-                    activity.leftText.setText(String.format(ResourceUtils.getString2(R.string.exercise_list_total_day), bean.getRet().getTotalDays()));
-                    activity.rightText.setText(String.format(ResourceUtils.getString2(R.string.exercise_list_total), bean.getRet().getTotalQuestions()));
+                    activity.leftText.setText(String.format(ResourceUtils.getString(R.string.exercise_list_total_day), bean.getRet().getTotalDays()));
+                    activity.rightText.setText(String.format(ResourceUtils.getString(R.string.exercise_list_total), bean.getRet().getTotalQuestions()));
                     // Only the first page resets the totals and clears the old items. Later pages
                     // are appended.
                     activity.adapter.clearItems();

@@ -51,7 +51,7 @@ class HomeUiHandler extends Handler {
 			if(notDoWorksNum>0){
 				numberTv.setVisibility(View.VISIBLE);
 				numberTv.setBackgroundColor(ResourceUtils
-						.getColor2(R.color.text_color_red));
+						.getColor(R.color.text_color_red));
 				numberTv.setText(String.valueOf(notDoWorksNum));
 			}else{
 				numberTv.setVisibility(View.GONE);

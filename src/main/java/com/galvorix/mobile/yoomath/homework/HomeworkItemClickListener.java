@@ -30,7 +30,7 @@ class HomeworkItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         DialogHelper.showDialog(
-                ResourceUtils.getString2(R.string.home_item_click_dialog),
+                ResourceUtils.getString(R.string.home_item_click_dialog),
                 fragment.getActivity(), 0L);
     }
 }

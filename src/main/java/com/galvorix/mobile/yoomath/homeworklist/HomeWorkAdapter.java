@@ -115,7 +115,7 @@ public class HomeWorkAdapter extends BaseAdapter implements AbsListView.OnScroll
 		} else {
 			holder.countdownView.setText(String.valueOf(time), null);
 			holder.countdownView
-					.setTextColor(ResourceUtils.getColor2(R.color.color_ec6941));
+					.setTextColor(ResourceUtils.getColor(R.color.color_ec6941));
 			holder.countdownView.setVisibility(View.VISIBLE);
 		}
 	}

@@ -28,7 +28,7 @@ public class HomeWorkRequest extends BaseRequest {
         try {
             this.response = JSON.parseObject(response.toString(), HomeWorkResponseBean.class);
         } catch (Exception e) {
-            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            setTag(ResourceUtils.getString(R.string.jsonerror));
             notifyStop();
             Logger.logThrowable(e);
             return;

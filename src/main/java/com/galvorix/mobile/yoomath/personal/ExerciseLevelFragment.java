@@ -57,8 +57,8 @@ public class ExerciseLevelFragment extends BaseFragment {
      * @param type 弹窗类型
      */
     final void showConfirmDialog(String message, int type, boolean backOnConfirm) {
-        showDialog(message, type, backOnConfirm, ResourceUtils.getString2(R.string.btn_confirm),
-                ResourceUtils.getString2(R.string.btn_cancel));
+        showDialog(message, type, backOnConfirm, ResourceUtils.getString(R.string.btn_confirm),
+                ResourceUtils.getString(R.string.btn_cancel));
     }
 
     /**

@@ -41,8 +41,8 @@ public class ExerciseScheduleFragment extends BaseFragment {
      * decides whether cancelling leaves the screen.
      */
     final void showConfirmDialog(final String msg, final int type, final boolean popOnConfirm) {
-        this.showDialog(msg, type, popOnConfirm, ResourceUtils.getString2(R.string.btn_confirm),
-                ResourceUtils.getString2(R.string.btn_cancel));
+        this.showDialog(msg, type, popOnConfirm, ResourceUtils.getString(R.string.btn_confirm),
+                ResourceUtils.getString(R.string.btn_cancel));
     }
 
     private void showDialog(final String msg, final int type, final boolean popOnConfirm, final String confirmText,

@@ -72,7 +72,7 @@ public class ModifyPasswordFragment extends BaseFragment {
         if (!newPwd.equals(newConfirmPwd)) {
             DialogHelper.showDialog("两次输入的新密码不相同", getActivity(), 0L);
         } else if (!Validator.isValidPassword(oldPwd) || !Validator.isValidPassword(newPwd)) {
-            DialogHelper.showDialog(ResourceUtils.getString2(R.string.input_rule_password), getActivity(), 0L);
+            DialogHelper.showDialog(ResourceUtils.getString(R.string.input_rule_password), getActivity(), 0L);
         } else {
             // Created lazily and reused, so only one listener is attached.
             if (modifyRequest == null) {

@@ -49,7 +49,7 @@ class PersonalMainClickListener implements View.OnClickListener {
             break;
         case R.id.rl_about:
             Intent aboutIntent = new Intent(fragment.getActivity(), WebViewActivity.class);
-            aboutIntent.putExtra("title", ResourceUtils.getString2(R.string.personal_about_title));
+            aboutIntent.putExtra("title", ResourceUtils.getString(R.string.personal_about_title));
             aboutIntent.putExtra("url", "http://about.example/static/m/about-stu.html?v="
                 + DeviceUtil.getVersionName(fragment.getActivity().getApplicationContext()));
             fragment.startActivity(aboutIntent);

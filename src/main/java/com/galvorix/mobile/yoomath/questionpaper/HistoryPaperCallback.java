@@ -37,9 +37,9 @@ class HistoryPaperCallback implements LifecycleListener {
 				paperListResBean.getRet().getCount();
 				// With no papers the average shows "--" instead of a rate.
 				if (paperListResBean.getRet().getCount() == 0L) {
-					fragment.sortTitle.setText(String.format(ResourceUtils.getString2(R.string.question_history_paper_statistics_tv), paperListResBean.getRet().getCount(), "--"));
+					fragment.sortTitle.setText(String.format(ResourceUtils.getString(R.string.question_history_paper_statistics_tv), paperListResBean.getRet().getCount(), "--"));
 				} else {
-					fragment.sortTitle.setText(String.format(ResourceUtils.getString2(R.string.question_history_paper_statistics_tv) ,paperListResBean.getRet().getCount(),paperListResBean.getRet().getAvgRightRate() + "%"));
+					fragment.sortTitle.setText(String.format(ResourceUtils.getString(R.string.question_history_paper_statistics_tv) ,paperListResBean.getRet().getCount(),paperListResBean.getRet().getAvgRightRate() + "%"));
 				}
 				fragment.adapter.clearItems();
 			}

@@ -105,7 +105,7 @@ public class QuestionPaperFragment extends BaseFragment {
         ImageView imageView = new ImageView(getContext());
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         imageView.setLayoutParams(lp);
-        imageView.setBackgroundColor(ResourceUtils.getColor2(R.color.bg_color_divider_c8c7cc));
+        imageView.setBackgroundColor(ResourceUtils.getColor(R.color.bg_color_divider_c8c7cc));
         return imageView;
     }
 

@@ -24,23 +24,23 @@ public class ErrorMessages
 		// matching branch wins.
 		if (error instanceof TimeoutError)
 		{
-			errorMessage = ResourceUtils.getString2(R.string.netWorkTimeOut);
+			errorMessage = ResourceUtils.getString(R.string.netWorkTimeOut);
 		} else if (error instanceof NoConnectionError)
 		{
-			errorMessage = ResourceUtils.getString2(R.string.no_internet);
+			errorMessage = ResourceUtils.getString(R.string.no_internet);
 		} else if (error instanceof NetworkError)
 		{
-			errorMessage = ResourceUtils.getString2(R.string.networkerror);
+			errorMessage = ResourceUtils.getString(R.string.networkerror);
 		} else if (error instanceof ParseError)
 		{
-			errorMessage = ResourceUtils.getString2(R.string.network_response_parse_error);
+			errorMessage = ResourceUtils.getString(R.string.network_response_parse_error);
 		} else if (isServerError(error))
 		{
 			// Only ServerError and AuthFailureError are treated as server errors that may carry an HTTP status.
 			errorMessage = getServerErrorMessage(error, YooMathApplication.getInstance());
 		} else
 		{
-			errorMessage = ResourceUtils.getString2(R.string.slow_network_speed);
+			errorMessage = ResourceUtils.getString(R.string.slow_network_speed);
 		}
 		return errorMessage;
 	}
@@ -54,10 +54,10 @@ public class ErrorMessages
 		if (networkResponse != null)
 		{
 			// The format string receives the status code from the response.
-			errorMessage = String.format(ResourceUtils.getString2(R.string.generic_server_error), networkResponse.statusCode);
+			errorMessage = String.format(ResourceUtils.getString(R.string.generic_server_error), networkResponse.statusCode);
 		} else
 		{
-			errorMessage = ResourceUtils.getString2(R.string.networkerror);
+			errorMessage = ResourceUtils.getString(R.string.networkerror);
 		}
 
 		return errorMessage;

@@ -72,7 +72,7 @@ public class ChooseStageAndBookFragment extends BaseFragment {
      * type and dismissOnClick are passed straight to SimpleDialog and DialogButtonListener.
      */
     final void showConfirmDialog(String message, int type, boolean dismissOnClick){
-        showDialog(message, type, dismissOnClick, ResourceUtils.getString2(R.string.btn_confirm), ResourceUtils.getString2(R.string.btn_cancel));
+        showDialog(message, type, dismissOnClick, ResourceUtils.getString(R.string.btn_confirm), ResourceUtils.getString(R.string.btn_cancel));
     }
 
     private void showDialog(String message, int type, boolean dismissOnClick, String confirm, String cancel) {

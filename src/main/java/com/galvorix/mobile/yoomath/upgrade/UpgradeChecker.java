@@ -51,9 +51,9 @@ public class UpgradeChecker {
 		handler.sendEmptyMessage(100);
 		VersionUpgradeDialog dialog = new VersionUpgradeDialog();
 		dialog.setDescription(String.format(
-				ResourceUtils.getString2(R.string.version_upgrade_dialog_description),versionInfo.getVersion().getVersion()));
+				ResourceUtils.getString(R.string.version_upgrade_dialog_description),versionInfo.getVersion().getVersion()));
 		dialog.setSizeDescription(String.format(
-				ResourceUtils.getString2(R.string.version_upgrade_dialog_size_description), versionInfo
+				ResourceUtils.getString(R.string.version_upgrade_dialog_size_description), versionInfo
 						.getVersion().getSize()));
 		String message = "";
 		for (String s : versionInfo.getVersion().getDescription()) {

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import com.galvorix.mobile.yoomath.YooMathApplication;
 
 public class ResourceUtils {
-	public static int getColor2(int resId) {
+	public static int getColor(int resId) {
 		return YooMathApplication.getInstance().getResources().getColor(resId);
 	}
 
@@ -14,7 +14,7 @@ public class ResourceUtils {
 		return YooMathApplication.getInstance().getResources().getString(resId, formatArgs);
 	}
 
-	public static String getString2(int resId) {
+	public static String getString(int resId) {
 		return YooMathApplication.getInstance().getResources().getString(resId);
 	}
 

@@ -37,7 +37,7 @@ public class ToastUtils {
 	}
 
 	public static void showToast(Context context, int id) {
-		showToast(context, ResourceUtils.getString2(id));
+		showToast(context, ResourceUtils.getString(id));
 	}
 
 	public static void showToast(Context context, String text) {

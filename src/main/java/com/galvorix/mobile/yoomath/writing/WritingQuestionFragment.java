@@ -83,7 +83,7 @@ public class WritingQuestionFragment extends BaseFragment {
         optionContent.setText(formatHtml(optionContent, optionText));
         if (type == 1 || type == 2 || type == 3) {
             optionView.setClickable(true);
-            optionTitle.setBackgroundColor(ResourceUtils.getColor2(R.color.color_circle_gray_ebecef));
+            optionTitle.setBackgroundColor(ResourceUtils.getColor(R.color.color_circle_gray_ebecef));
             optionView.setTag(position);
             optionView.setOnClickListener(optionClickListener);
             // Restores the saved selection when the view is rebuilt. A single-choice answer is
@@ -93,14 +93,14 @@ public class WritingQuestionFragment extends BaseFragment {
                 String[] answerString = questionItem.getMsgbean().getAnswer().split(",");
                 if (!question.getType().equals("MULTIPLE_CHOICE")) {
                     if (questionItem.getMsgbean().getOptionIdex() == position) {
-                        optionTitle.setBackgroundColor(ResourceUtils.getColor2(R.color.color_circle_bule_3784d3));
-                        optionTitle.setTextColor(ResourceUtils.getColor2(R.color.bg_color_white));
+                        optionTitle.setBackgroundColor(ResourceUtils.getColor(R.color.color_circle_bule_3784d3));
+                        optionTitle.setTextColor(ResourceUtils.getColor(R.color.bg_color_white));
                     }
                 } else {
                     for (int i = 0; i < answerString.length; i++) {
                         if (optionLabels[position].equals(answerString[i])) {
-                            optionTitle.setBackgroundColor(ResourceUtils.getColor2(R.color.color_circle_bule_3784d3));
-                            optionTitle.setTextColor(ResourceUtils.getColor2(R.color.bg_color_white));
+                            optionTitle.setBackgroundColor(ResourceUtils.getColor(R.color.color_circle_bule_3784d3));
+                            optionTitle.setTextColor(ResourceUtils.getColor(R.color.bg_color_white));
                         }
                     }
                 }
@@ -124,7 +124,7 @@ public class WritingQuestionFragment extends BaseFragment {
 
                 // Selection state is read back from the title text colour: white text means
                 // selected, so setOptionHighlighted and this check must agree on colours.
-                if (optionTitle.getCurrentTextColor() == ResourceUtils.getColor2(R.color.bg_color_white)) {
+                if (optionTitle.getCurrentTextColor() == ResourceUtils.getColor(R.color.bg_color_white)) {
                     setOptionHighlighted(optionTitle, false);
                 } else {
                     setOptionHighlighted(optionTitle, true);
@@ -133,7 +133,7 @@ public class WritingQuestionFragment extends BaseFragment {
                 String answer = "";
                 for (int i = 0; i < count; i++) {
                     TextView optionTitle1 = (TextView) optionsLayout.getChildAt(i).findViewById(R.id.tv_option_title);
-                    if (optionTitle1.getCurrentTextColor() == ResourceUtils.getColor2(R.color.bg_color_white)) {
+                    if (optionTitle1.getCurrentTextColor() == ResourceUtils.getColor(R.color.bg_color_white)) {
                         answer += optionLabels[i] + ",";
                     }
                 }
@@ -187,11 +187,11 @@ public class WritingQuestionFragment extends BaseFragment {
 
     private void setOptionHighlighted(TextView optionTitle, boolean highlight) {
         if (highlight) {
-            optionTitle.setBackgroundColor(ResourceUtils.getColor2(R.color.color_circle_bule_3784d3));
-            optionTitle.setTextColor(ResourceUtils.getColor2(R.color.bg_color_white));
+            optionTitle.setBackgroundColor(ResourceUtils.getColor(R.color.color_circle_bule_3784d3));
+            optionTitle.setTextColor(ResourceUtils.getColor(R.color.bg_color_white));
         } else {
-            optionTitle.setBackgroundColor(ResourceUtils.getColor2(R.color.color_circle_gray_ebecef));
-            optionTitle.setTextColor(ResourceUtils.getColor2(R.color.color_txt_normal_383d48));
+            optionTitle.setBackgroundColor(ResourceUtils.getColor(R.color.color_circle_gray_ebecef));
+            optionTitle.setTextColor(ResourceUtils.getColor(R.color.color_txt_normal_383d48));
         }
     }
 
@@ -297,20 +297,20 @@ public class WritingQuestionFragment extends BaseFragment {
 
             userAnswerTv.setText(formatHtml(userAnswerTv, answerTemp));
             if ("WRONG".equals(questionItem.getLatestResult())) {
-                userAnswerTv.setTextColor(ResourceUtils.getColor2(R.color.color_circle_red_d90000));
+                userAnswerTv.setTextColor(ResourceUtils.getColor(R.color.color_circle_red_d90000));
             } else {
-                userAnswerTv.setTextColor(ResourceUtils.getColor2(R.color.color_circle_green_84c04c));
+                userAnswerTv.setTextColor(ResourceUtils.getColor(R.color.color_circle_green_84c04c));
             }
 
             if (type == 0) {
                 String staticString = String.format(
-                        ResourceUtils.getString2(R.string.question_answer_static), questionItem
+                        ResourceUtils.getString(R.string.question_answer_static), questionItem
                                 .getExerciseNum(), questionItem.getMistakeNum());
                 staticTv.setText(staticString);
                 staticTv.setVisibility(View.VISIBLE);
 
                 String timeString = String.format(
-                        ResourceUtils.getString2(R.string.question_answer_recently_time),
+                        ResourceUtils.getString(R.string.question_answer_recently_time),
                         DateUtils.formatDateTime(questionItem.getUpdateAt()));
                 recentlyTimeTv.setText(timeString);
                 recentlyTimeTv.setVisibility(View.VISIBLE);

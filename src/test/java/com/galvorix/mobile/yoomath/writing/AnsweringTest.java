@@ -56,7 +56,7 @@ public class AnsweringTest extends WithServer {
 		List<String> marked = new ArrayList<String>();
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			TextView number = (TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.circle_answer_sheet);
-			if (number.getCurrentTextColor() == ResourceUtils.getColor2(R.color.bg_color_white)) {
+			if (number.getCurrentTextColor() == ResourceUtils.getColor(R.color.bg_color_white)) {
 				marked.add(number.getText().toString());
 			}
 		}

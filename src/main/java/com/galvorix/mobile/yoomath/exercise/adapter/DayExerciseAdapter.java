@@ -116,7 +116,7 @@ public class DayExerciseAdapter extends BaseListAdapter<DayExerciseListItem> {
 				holder.statisticsText
 						.setText(String
 								.format(ResourceUtils
-										.getString2(R.string.exercise_today_item_statistics),
+										.getString(R.string.exercise_today_item_statistics),
 										item.getQuestionCount(),
 										item.getDifficulty()));
 			} else {
@@ -129,7 +129,7 @@ public class DayExerciseAdapter extends BaseListAdapter<DayExerciseListItem> {
 			String[] dates = DateUtils.formatDate(item.getCreateAt()).split("-");
 			String dayOfWeek = dates[1] + "-" + dates[2];
 			String today = String.format(
-					ResourceUtils.getString2(R.string.exercise_time_today),
+					ResourceUtils.getString(R.string.exercise_time_today),
 					dayOfWeek);
 			holder.timeText.setText(today);
 		} else {

@@ -248,13 +248,13 @@ public class ExerciseSectionAdapter extends BaseAdapter implements
 		ExerciseSection section = getSectionAt(position);
 		if (section.getSection().getLevel() == 3) {
 			holder.contentLayout.setBackgroundColor(ResourceUtils
-					.getColor2(R.color.color_fafaff));
+					.getColor(R.color.color_fafaff));
 			// INVISIBLE keeps the spacing's room for level-3 rows, while GONE removes it for the
 			// others.
 			holder.spacing.setVisibility(View.INVISIBLE);
 		} else {
 			holder.contentLayout.setBackgroundColor(ResourceUtils
-					.getColor2(R.color.bg_color_white));
+					.getColor(R.color.bg_color_white));
 			holder.spacing.setVisibility(View.GONE);
 		}
 		if (section.getComplete() == 0) {

@@ -43,7 +43,7 @@ public class ChapterExerciseRequest extends BaseRequest {
 			// previous result is kept.
 			result = JSON.parseObject(response.toString(), ChapterExerciseResBean.class);
 		} catch (Exception e) {
-			setTag(ResourceUtils.getString2(R.string.jsonerror));
+			setTag(ResourceUtils.getString(R.string.jsonerror));
 			notifyStop();
 			Logger.logThrowable(e);
 			return;

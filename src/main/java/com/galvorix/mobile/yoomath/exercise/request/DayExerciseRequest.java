@@ -56,7 +56,7 @@ public class DayExerciseRequest extends BaseRequest {
 			// stays.
 			result = JSON.parseObject(response.toString(), DayExerciseResBean.class);
 		} catch (Exception e) {
-			setTag(ResourceUtils.getString2(R.string.jsonerror));
+			setTag(ResourceUtils.getString(R.string.jsonerror));
 			notifyStop();
 			Logger.logThrowable(e);
 			return;

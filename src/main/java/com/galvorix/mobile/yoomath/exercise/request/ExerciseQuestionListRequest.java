@@ -45,7 +45,7 @@ public class ExerciseQuestionListRequest extends BaseRequest {
 			result = JSON.parseObject(response.toString(),
 					ExerciseQuestionListResBean.class);
 		} catch (Exception e) {
-			setTag(ResourceUtils.getString2(R.string.jsonerror));
+			setTag(ResourceUtils.getString(R.string.jsonerror));
 			notifyStop();
 			Logger.logThrowable(e);
 			return;

@@ -44,7 +44,7 @@ public class QuestionListRequest extends BaseRequest {
 			// called. Result keeps its previous value.
 			result = JSON.parseObject(response.toString(), QuestionListResBean.class);
 		} catch (Exception e) {
-			setTag(ResourceUtils.getString2(R.string.jsonerror));
+			setTag(ResourceUtils.getString(R.string.jsonerror));
 			notifyStop();
 			Logger.logThrowable(e);
 			return;

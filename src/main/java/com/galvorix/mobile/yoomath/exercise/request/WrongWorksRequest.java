@@ -43,7 +43,7 @@ public class WrongWorksRequest extends BaseRequest {
 			// notifyStart, leaving the old result in place.
 			result = JSON.parseObject(response.toString(), WrongWorksResBean.class);
 		} catch (Exception e) {
-			setTag(ResourceUtils.getString2(R.string.jsonerror));
+			setTag(ResourceUtils.getString(R.string.jsonerror));
 			notifyStop();
 			Logger.logThrowable(e);
 			return;

@@ -23,7 +23,7 @@ class LoginClickListener implements View.OnClickListener {
         } else if (id == R.id.register_btn) {
             fragment.startActivityForResult(new Intent(fragment.getActivity(), RegisterActivity.class), 101);
         } else if (id == R.id.forget_pwd_tv) {
-            DialogHelper.showDialog(ResourceUtils.getString2(R.string.login_find_password_dialog), fragment.getActivity(), 0L);
+            DialogHelper.showDialog(ResourceUtils.getString(R.string.login_find_password_dialog), fragment.getActivity(), 0L);
         }
     }
 }

@@ -26,7 +26,7 @@ public class LoginModel extends BaseRequest {
             // success reports through notifyStart.
             loginResult = JSON.parseObject(object.toString(), loginResultBean.class);
         } catch (Exception e) {
-            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            setTag(ResourceUtils.getString(R.string.jsonerror));
             notifyStop();
             Logger.logThrowable(e);
             // Returning here keeps notifyStart from firing after notifyStop, so listeners see

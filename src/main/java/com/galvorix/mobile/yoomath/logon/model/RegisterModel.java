@@ -24,7 +24,7 @@ public class RegisterModel extends BaseRequest {
             // bean.
             loginResult = JSON.parseObject(object.toString(), loginResultBean.class);
         } catch (Exception e) {
-            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            setTag(ResourceUtils.getString(R.string.jsonerror));
             notifyStop();
             Logger.logThrowable(e);
             // Returning keeps listeners from getting both notifyStop and notifyStart for one

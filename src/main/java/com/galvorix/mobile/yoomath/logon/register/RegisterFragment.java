@@ -80,13 +80,13 @@ public class RegisterFragment extends BaseFragment {
         String username = userNameEdit.getText().toString();
         String password = passwordEdit.getText().toString();
         if (!Validator.isValidUsername(username)){
-            DialogHelper.showDialog(ResourceUtils.getString2(R.string.input_rule_username), getActivity(), 0L);
+            DialogHelper.showDialog(ResourceUtils.getString(R.string.input_rule_username), getActivity(), 0L);
             return;
         } else if (!Validator.isValidPassword(password)) {
-            DialogHelper.showDialog(ResourceUtils.getString2(R.string.input_rule_password), getActivity(), 0L);
+            DialogHelper.showDialog(ResourceUtils.getString(R.string.input_rule_password), getActivity(), 0L);
             return;
         } else if (username.equals(password)) {
-            DialogHelper.showDialog(ResourceUtils.getString2(R.string.input_rule_password), getActivity(), 0L);
+            DialogHelper.showDialog(ResourceUtils.getString(R.string.input_rule_password), getActivity(), 0L);
             return;
         }
 

@@ -34,7 +34,7 @@ public class AccountInfoRequest extends BaseRequest {
             // Any mapping exception is reported as a JSON error, and the previous result is kept.
             result = JSON.parseObject(response.toString(), UserAccountInfoRes.class);
         } catch (Exception e) {
-            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            setTag(ResourceUtils.getString(R.string.jsonerror));
             notifyStop();
             Logger.logThrowable(e);
             return;

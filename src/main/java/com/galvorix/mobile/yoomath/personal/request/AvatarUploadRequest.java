@@ -39,7 +39,7 @@ public class AvatarUploadRequest extends BaseRequest {
             this.result = JSON.parseObject(response.toString(), UpdateAvatar.class);
         }
         catch (Exception e) {
-            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            setTag(ResourceUtils.getString(R.string.jsonerror));
             notifyStop();
             Logger.logThrowable(e);
             return;

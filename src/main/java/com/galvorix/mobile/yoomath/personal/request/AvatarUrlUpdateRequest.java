@@ -34,7 +34,7 @@ public class AvatarUrlUpdateRequest extends BaseRequest {
             // Only JSONException is caught here. Other runtime exceptions propagate to the caller.
             result.analyzerJson(response);
         } catch (JSONException e) {
-            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            setTag(ResourceUtils.getString(R.string.jsonerror));
             notifyStop();
             Logger.logThrowable(e);
             return;

@@ -30,7 +30,7 @@ public class CollectListRequest extends BaseRequest {
             // previous result is kept.
             result = JSON.parseObject(response.toString(), CollectListResBean.class);
         } catch (Exception e) {
-            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            setTag(ResourceUtils.getString(R.string.jsonerror));
             notifyStop();
             Logger.logThrowable(e);
             return;

@@ -34,7 +34,7 @@ public class ExerciseLevelRequest extends BaseRequest{
             // success.
             result = JSON.parseObject(response.toString(), ExerciseLevelReBean.class);
         } catch (Exception e) {
-            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            setTag(ResourceUtils.getString(R.string.jsonerror));
             notifyStop();
             Logger.logThrowable(e);
             return;

@@ -34,7 +34,7 @@ public class ExerciseScheduleRequest extends BaseRequest {
             // value.
             result = JSON.parseObject(response.toString(), ExerciseScheduleResBean.class);
         } catch (Exception e) {
-            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            setTag(ResourceUtils.getString(R.string.jsonerror));
             notifyStop();
             Logger.logThrowable(e);
             return;

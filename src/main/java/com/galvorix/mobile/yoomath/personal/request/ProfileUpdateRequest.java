@@ -54,7 +54,7 @@ public class ProfileUpdateRequest
         } catch (JSONException e) {
             // A parse failure is reported as an error with the jsonerror string and stops before
             // success is signalled.
-            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            setTag(ResourceUtils.getString(R.string.jsonerror));
             notifyStop();
             Logger.logThrowable(e);
             return;

@@ -72,7 +72,7 @@ public class DeviceRegisterTask extends BaseRequest {
 		} catch (JSONException e) {
 			// The localized message set as the tag is what failure listeners later read to show
 			// the error.
-			setTag(ResourceUtils.getString2(R.string.jsonerror));
+			setTag(ResourceUtils.getString(R.string.jsonerror));
 			notifyStop();
 			Logger.logThrowable(e);
 			return;

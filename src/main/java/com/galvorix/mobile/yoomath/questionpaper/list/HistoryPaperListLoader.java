@@ -37,7 +37,7 @@ public class HistoryPaperListLoader extends BaseRequest {
         try {
             historyPaperList = JSON.parseObject(response.toString(),HistoryPaperListResBean.class);
         } catch (Exception e) {
-            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            setTag(ResourceUtils.getString(R.string.jsonerror));
             // On a parse failure the tag holds the error text, and notifySuccess is skipped
             // because of the return.
             notifyStop();

@@ -35,7 +35,7 @@ public class NewPaperListLoader extends BaseRequest {
         try {
             newPaperList = JSON.parseObject(response.toString(),NewPaperListResBean.class);
         } catch (Exception e) {
-            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            setTag(ResourceUtils.getString(R.string.jsonerror));
             // The tag carries the error text that a listener's onStop can show. The return skips
             // notifySuccess.
             notifyStop();

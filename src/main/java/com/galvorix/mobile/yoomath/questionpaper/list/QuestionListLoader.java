@@ -50,7 +50,7 @@ public class QuestionListLoader extends BaseRequest {
             questionList = JSON.parseObject(response.toString(),QuestionListResBean.class);
         } catch (Exception e) {
             // On a parse failure the tag holds the error text, which onStop shows to the user.
-            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            setTag(ResourceUtils.getString(R.string.jsonerror));
             notifyStop();
             Logger.logThrowable(e);
             return;

@@ -42,7 +42,7 @@ public class ChooseTextbookRequest extends BaseRequest {
         try {
             result.analyzerJson(obj);
         } catch (JSONException e) {
-            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            setTag(ResourceUtils.getString(R.string.jsonerror));
             notifyStop();
             Logger.logThrowable(e);
             return;

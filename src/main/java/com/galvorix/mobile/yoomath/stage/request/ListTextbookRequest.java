@@ -43,7 +43,7 @@ public class ListTextbookRequest extends BaseRequest {
         try {
             result = JSON.parseObject(obj.toString(), StageAndBookChooseBean.class);
         } catch (Exception e) {
-            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            setTag(ResourceUtils.getString(R.string.jsonerror));
             notifyStop();
             Logger.logThrowable(e);
             return;

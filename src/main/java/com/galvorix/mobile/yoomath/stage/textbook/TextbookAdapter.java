@@ -83,9 +83,9 @@ public class TextbookAdapter extends BaseListAdapter<Textbooks> {
             // In centered mode the check icon is left as the layout sets it. Only the color tracks
             // the checked flag.
             if (textbook.checked) {
-                holder.nameView.setTextColor(ResourceUtils.getColor2(R.color.bg_color_title));
+                holder.nameView.setTextColor(ResourceUtils.getColor(R.color.bg_color_title));
             } else {
-                holder.nameView.setTextColor(ResourceUtils.getColor2(R.color.color_afbabf));
+                holder.nameView.setTextColor(ResourceUtils.getColor(R.color.color_afbabf));
             }
         } else {
             if (textbook.checked) {

@@ -105,7 +105,7 @@ public class VersionUpgradeDialog extends DialogFragment {
         if (rightButtonHidden) {
             rightButton.setVisibility(View.GONE);
         } else {
-            rightButton.setTextColor(ResourceUtils.getColor2(R.color.color_txt_normal_383d48));
+            rightButton.setTextColor(ResourceUtils.getColor(R.color.color_txt_normal_383d48));
             rightButton.setVisibility(View.VISIBLE);
             rightButton.setOnClickListener(new VersionUpgradeRightClickListener(this));
         }

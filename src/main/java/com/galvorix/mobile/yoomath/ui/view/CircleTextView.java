@@ -23,13 +23,13 @@ public class CircleTextView extends TextView {
 
 	public CircleTextView(Context context) {
 		super(context);
-		paint.setColor(ResourceUtils.getColor2(R.color.transparent));
+		paint.setColor(ResourceUtils.getColor(R.color.transparent));
 		paint.setAntiAlias(true);
 	}
 
 	public CircleTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		paint.setColor(ResourceUtils.getColor2(R.color.transparent));
+		paint.setColor(ResourceUtils.getColor(R.color.transparent));
 		paint.setAntiAlias(true);
 	}
 

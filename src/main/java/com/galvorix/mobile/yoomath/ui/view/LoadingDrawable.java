@@ -59,7 +59,7 @@ public class LoadingDrawable extends BitmapDrawable {
         Canvas cv = new Canvas(bitmap);
 
         Paint paint = new Paint();
-        paint.setColor(ResourceUtils.getColor2(R.color.color_txt_normal_383d48));
+        paint.setColor(ResourceUtils.getColor(R.color.color_txt_normal_383d48));
         paint.setTextSize(14);
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);

@@ -117,7 +117,7 @@ public class CommitPracticeRequest extends BaseRequest {
 		try {
 			commitResult = JSON.parseObject(jsonObject.toString(), QuestionCommitResBean.class);
 		} catch (Exception e) {
-			setTag(ResourceUtils.getString2(R.string.jsonerror));
+			setTag(ResourceUtils.getString(R.string.jsonerror));
 			notifyStop();
 			Logger.logThrowable(e);
 			return;

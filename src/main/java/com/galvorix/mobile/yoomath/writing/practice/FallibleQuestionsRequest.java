@@ -27,7 +27,7 @@ public class FallibleQuestionsRequest extends BaseRequest {
 			// jsonerror text.
 			listResult = JSON.parseObject(jsonObject.toString(), QuestionListResBean.class);
 		} catch (Exception e) {
-			setTag(ResourceUtils.getString2(R.string.jsonerror));
+			setTag(ResourceUtils.getString(R.string.jsonerror));
 			notifyStop();
 			Logger.logThrowable(e);
 			return;

@@ -45,7 +45,7 @@ public class RePracticeRequest extends BaseRequest{
 			response.analyzerJson(jsonObject);
 		} catch (JSONException e) {
 			// The tag is later shown by the callback's onStop as the dialog text.
-			setTag(ResourceUtils.getString2(R.string.jsonerror));
+			setTag(ResourceUtils.getString(R.string.jsonerror));
 			notifyStop();
 			Logger.logThrowable(e);
 			return;

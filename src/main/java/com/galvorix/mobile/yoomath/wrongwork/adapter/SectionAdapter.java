@@ -207,13 +207,13 @@ public class SectionAdapter extends BaseAdapter implements AbsListView.OnScrollL
 		if (section.getLevel() == 3)
 		{
 			holder.contentLayout.setBackgroundColor(ResourceUtils
-					.getColor2(R.color.color_fafaff));
+					.getColor(R.color.color_fafaff));
 			holder.spacing.setVisibility(View.INVISIBLE);
 		}
 		else
 		{
 			holder.contentLayout.setBackgroundColor(ResourceUtils
-					.getColor2(R.color.bg_color_white));
+					.getColor(R.color.bg_color_white));
 			holder.spacing.setVisibility(View.GONE);
 
 		}

@@ -37,7 +37,7 @@ public class SectionTreeRequest extends BaseRequest
 		}
 		catch (Exception e)
 		{
-			setTag(ResourceUtils.getString2(R.string.jsonerror));
+			setTag(ResourceUtils.getString(R.string.jsonerror));
 			notifyStop();
 			Logger.logThrowable(e);
 			// Returning here skips notifyStart, so the listener gets exactly one callback.

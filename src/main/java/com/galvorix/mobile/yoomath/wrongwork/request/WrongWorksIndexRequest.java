@@ -37,7 +37,7 @@ public class WrongWorksIndexRequest extends BaseRequest
 		}
 		catch (Exception e)
 		{
-			setTag(ResourceUtils.getString2(R.string.jsonerror));
+			setTag(ResourceUtils.getString(R.string.jsonerror));
 			notifyStop();
 			Logger.logThrowable(e);
 			// Skipping notifyStart keeps the success and failure callbacks mutually exclusive.

@@ -27,7 +27,7 @@ public class JoinClassModel extends BaseRequest {
             // Parsing fills the existing bean in place rather than replacing it.
             basicBean.analyzerJson(object);
         } catch (JSONException e) {
-            setTag(ResourceUtils.getString2(R.string.jsonerror));
+            setTag(ResourceUtils.getString(R.string.jsonerror));
             notifyStop();
             Logger.logThrowable(e);
             // Returning after notifyStop keeps notifyStart from also firing for a bad response.

@@ -71,17 +71,17 @@ public class AnswerSheetGridAdapter extends BaseListAdapter<QuestionListItem> {
         holder.numberView.setText(display);
         // Neutral colours are reset first because recycled rows keep their last colours; the
         // branches below only override them.
-        holder.numberView.setBackgroundColor(ResourceUtils.getColor2(R.color.color_circle_gray_ebecef));
-        holder.numberView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_normal_383d48));
+        holder.numberView.setBackgroundColor(ResourceUtils.getColor(R.color.color_circle_gray_ebecef));
+        holder.numberView.setTextColor(ResourceUtils.getColor(R.color.color_txt_normal_383d48));
 
         QuestionListItem item = getItem(position);
         if (answerSheetType == 0) {
             if (selectedPosition == position) {
-                holder.numberView.setBackgroundColor(ResourceUtils.getColor2(R.color.color_circle_bule_3784d3));
-                holder.numberView.setTextColor(ResourceUtils.getColor2(R.color.bg_color_white));
+                holder.numberView.setBackgroundColor(ResourceUtils.getColor(R.color.color_circle_bule_3784d3));
+                holder.numberView.setTextColor(ResourceUtils.getColor(R.color.bg_color_white));
             } else {
-                holder.numberView.setBackgroundColor(ResourceUtils.getColor2(R.color.color_circle_gray_ebecef));
-                holder.numberView.setTextColor(ResourceUtils.getColor2(R.color.color_circle_bule_3784d3));
+                holder.numberView.setBackgroundColor(ResourceUtils.getColor(R.color.color_circle_gray_ebecef));
+                holder.numberView.setTextColor(ResourceUtils.getColor(R.color.color_circle_bule_3784d3));
             }
         } else if (answerSheetType == 1 || answerSheetType == 2 || answerSheetType == 3) {
 
@@ -89,26 +89,26 @@ public class AnswerSheetGridAdapter extends BaseListAdapter<QuestionListItem> {
                 // An answered question is highlighted only when it is the current pager page,
                 // otherwise it keeps the neutral colours.
                 if (item.getMsgbean().getCurrentViewpagerindex() == position) {
-                    holder.numberView.setBackgroundColor(ResourceUtils.getColor2(R.color.color_circle_bule_3784d3));
-                    holder.numberView.setTextColor(ResourceUtils.getColor2(R.color.bg_color_white));
+                    holder.numberView.setBackgroundColor(ResourceUtils.getColor(R.color.color_circle_bule_3784d3));
+                    holder.numberView.setTextColor(ResourceUtils.getColor(R.color.bg_color_white));
                 }
             } else {
-                holder.numberView.setBackgroundColor(ResourceUtils.getColor2(R.color.color_circle_gray_ebecef));
-                holder.numberView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_normal_383d48));
+                holder.numberView.setBackgroundColor(ResourceUtils.getColor(R.color.color_circle_gray_ebecef));
+                holder.numberView.setTextColor(ResourceUtils.getColor(R.color.color_txt_normal_383d48));
             }
         } else {
             // Types with remainder 0 when divided by 4, such as 4 and 8, stay neutral. A done item
             // whose result is neither RIGHT nor WRONG also keeps the neutral colours.
             if (answerSheetType % 4 == 1 || answerSheetType % 4 == 3 || answerSheetType % 4 == 2) {
                 if (!item.isDone()) {
-                    holder.numberView.setBackgroundColor(ResourceUtils.getColor2(R.color.color_circle_gray_ebecef));
-                    holder.numberView.setTextColor(ResourceUtils.getColor2(R.color.color_txt_normal_383d48));
+                    holder.numberView.setBackgroundColor(ResourceUtils.getColor(R.color.color_circle_gray_ebecef));
+                    holder.numberView.setTextColor(ResourceUtils.getColor(R.color.color_txt_normal_383d48));
                 } else if ("RIGHT".equals(item.getLatestResult())) {
-                    holder.numberView.setBackgroundColor(ResourceUtils.getColor2(R.color.color_circle_green_84c04c));
-                    holder.numberView.setTextColor(ResourceUtils.getColor2(R.color.bg_color_white));
+                    holder.numberView.setBackgroundColor(ResourceUtils.getColor(R.color.color_circle_green_84c04c));
+                    holder.numberView.setTextColor(ResourceUtils.getColor(R.color.bg_color_white));
                 } else if ("WRONG".equals(item.getLatestResult())) {
-                    holder.numberView.setBackgroundColor(ResourceUtils.getColor2(R.color.color_circle_red_d90000));
-                    holder.numberView.setTextColor(ResourceUtils.getColor2(R.color.bg_color_white));
+                    holder.numberView.setBackgroundColor(ResourceUtils.getColor(R.color.color_circle_red_d90000));
+                    holder.numberView.setTextColor(ResourceUtils.getColor(R.color.bg_color_white));
                 }
             }
         }

@@ -241,11 +241,11 @@ public class AnswerSheetPopWindow extends PopupWindow {
             rootView.findViewById(R.id.answer_sheet_report).setVisibility(View.VISIBLE);
 
             View round_right = rootView.findViewById(R.id.circle_right);
-            round_right.setBackgroundColor(ResourceUtils.getColor2(R.color.color_circle_green_84c04c));
+            round_right.setBackgroundColor(ResourceUtils.getColor(R.color.color_circle_green_84c04c));
             View round_wrong = rootView.findViewById(R.id.circle_wrong);
-            round_wrong.setBackgroundColor(ResourceUtils.getColor2(R.color.color_circle_red_d90000));
+            round_wrong.setBackgroundColor(ResourceUtils.getColor(R.color.color_circle_red_d90000));
             View round_undo = rootView.findViewById(R.id.circle_undo);
-            round_undo.setBackgroundColor(ResourceUtils.getColor2(R.color.color_circle_gray_ebecef));
+            round_undo.setBackgroundColor(ResourceUtils.getColor(R.color.color_circle_gray_ebecef));
 
         }
     }
