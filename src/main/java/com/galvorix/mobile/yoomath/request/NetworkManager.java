@@ -69,10 +69,10 @@ public class NetworkManager {
 		String sessionToken = null;
 		
 		List<Cookie> cookies = cookieStore.getCookies();
-		for (Cookie token : cookies) {
+		for (Cookie cookie : cookies) {
 			// If several masCookie cookies exist, the value of the last one wins.
-			if ("masCookie".equals(token.getName())) {
-				sessionToken = token.getValue();
+			if ("masCookie".equals(cookie.getName())) {
+				sessionToken = cookie.getValue();
 			}
 		}
 
@@ -86,10 +86,10 @@ public class NetworkManager {
 
 		String domain = null;
 		List<Cookie> cookies = cookieStore.getCookies();
-		for (Cookie token : cookies) {
+		for (Cookie cookie : cookies) {
 			// Returns the domain of the first stored cookie, or null when the store is empty.
 			if (domain == null) {
-				domain = token.getDomain();
+				domain = cookie.getDomain();
 				Logger.logMessage("domain", "domain=" + domain);
 				break;
 			}
@@ -163,12 +163,12 @@ public class NetworkManager {
     		BasicClientCookie2 cookie2 = null;
     		for (int j=0; j<segments.length; j++) {
     			// With "a=b=c", "b=c" is the value.
-    			String[] cookies = segments[j].split("=", 2);
-    			String key = cookies[0].trim();
+    			String[] pair = segments[j].split("=", 2);
+    			String key = pair[0].trim();
     			String value = "";
     			
-    			if (cookies.length > 1) {
-    				value = cookies[1].trim();
+    			if (pair.length > 1) {
+    				value = pair[1].trim();
     			}
 
 				// Only a segment whose key is literally "Cookie" is stored; the other attributes
