@@ -25,9 +25,9 @@ class DownloadThread extends Thread {
 	final UpgradeChecker checker;
 	final String url;
 
-	DownloadThread(UpgradeChecker upgradeChecker, String s) {
+	DownloadThread(UpgradeChecker upgradeChecker, String url) {
 		checker = upgradeChecker;
-		url = s;
+		this.url = url;
 	}
 
 	@Override
