@@ -70,7 +70,7 @@ public class ChapterExerciseActivity extends BaseActivity
 	 */
 	private void loadSections(String textbookCode)
 	{
-		ProgressBarDialog.show2(getSupportFragmentManager());
+		ProgressBarDialog.show(getSupportFragmentManager());
 		if (sectionRequest == null)
 		{
 			sectionRequest = new ChapterExerciseRequest();
@@ -88,7 +88,7 @@ public class ChapterExerciseActivity extends BaseActivity
 	 */
 	final void loadChapter(String code, String name)
 	{
-		ProgressBarDialog.show2(getSupportFragmentManager());
+		ProgressBarDialog.show(getSupportFragmentManager());
 		if (chapterRequest == null)
 		{
 			chapterRequest = new QuestionListRequest();

@@ -64,7 +64,7 @@ public class ExerciseListActivity extends BaseActivity
 
 	final void loadList()
 	{
-		ProgressBarDialog.show2(getSupportFragmentManager());
+		ProgressBarDialog.show(getSupportFragmentManager());
 		if (listRequest == null)
 		{
 			listRequest = new DayExerciseRequest();
@@ -80,7 +80,7 @@ public class ExerciseListActivity extends BaseActivity
 
 	final void loadDetail()
 	{
-		ProgressBarDialog.show2(getSupportFragmentManager());
+		ProgressBarDialog.show(getSupportFragmentManager());
 		if (detailRequest == null)
 		{
 			detailRequest = new ExerciseQuestionListRequest();

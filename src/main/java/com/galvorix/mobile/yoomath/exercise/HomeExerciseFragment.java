@@ -68,7 +68,7 @@ public class HomeExerciseFragment extends BaseFragment
 	{
 		if (visible)
 		{
-			ProgressBarDialog.show2(getFragmentManager());
+			ProgressBarDialog.show(getFragmentManager());
 		}
 		if (listRequest == null)
 		{
@@ -132,7 +132,7 @@ public class HomeExerciseFragment extends BaseFragment
 
 	final void loadDetail()
 	{
-		ProgressBarDialog.show2(getFragmentManager());
+		ProgressBarDialog.show(getFragmentManager());
 		if (detailRequest == null)
 		{
 			detailRequest = new ExerciseQuestionListRequest();

@@ -97,7 +97,7 @@ public class AccountSetFragment extends BaseFragment {
      * cropFile, so cropFile must be set before this is called.
      */
     private void uploadAvatar(Bitmap bitmap) {
-        ProgressBarDialog.show2(getFragmentManager());
+        ProgressBarDialog.show(getFragmentManager());
         if (avatarUploader == null) {
             avatarUploader = new AvatarUploadRequest();
             avatarUploader.addListener(new UploadIdCallback(this));
@@ -158,7 +158,7 @@ public class AccountSetFragment extends BaseFragment {
         // Stored before the request starts so the callback can read the value even if a later call
         // changes the map.
         fieldValue = val;
-        ProgressBarDialog.show2(getFragmentManager());
+        ProgressBarDialog.show(getFragmentManager());
         // Created lazily and reused, so only one listener is ever attached to the request.
         if (fieldUpdater == null) {
             fieldUpdater = new ProfileUpdateRequest();

@@ -43,7 +43,7 @@ public class ExerciseLevelFragment extends BaseFragment {
             levelUpdateTask = new ProfileUpdateRequest();
             levelUpdateTask.addListener(new LevelUpdateCallback(this));
         }
-        ProgressBarDialog.show2(getFragmentManager());
+        ProgressBarDialog.show(getFragmentManager());
         Map<String, String> params = new HashMap<String, String>();
         params.put("difficulty", level.getCode());
         levelUpdateTask.setMode(4);

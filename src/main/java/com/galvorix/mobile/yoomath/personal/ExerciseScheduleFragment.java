@@ -76,7 +76,7 @@ public class ExerciseScheduleFragment extends BaseFragment {
      * sent to the server.
      */
     private void initDailyPractice() {
-        ProgressBarDialog.show2(this.getFragmentManager());
+        ProgressBarDialog.show(this.getFragmentManager());
         if (scheduleRequest == null) {
             scheduleRequest = new ExerciseScheduleRequest();
             scheduleRequest.addListener(new ScheduleInitCallback(this));
@@ -93,7 +93,7 @@ public class ExerciseScheduleFragment extends BaseFragment {
     final void updateSection() {
         Section s = adapter.getCheckedSection();
         if (s != null) {
-            ProgressBarDialog.show2(this.getFragmentManager());
+            ProgressBarDialog.show(this.getFragmentManager());
             if (updateRequest == null) {
                 updateRequest = new ProfileUpdateRequest();
                 updateRequest.addListener(new ScheduleSaveCallback(this));

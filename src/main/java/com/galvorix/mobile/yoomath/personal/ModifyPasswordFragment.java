@@ -81,7 +81,7 @@ public class ModifyPasswordFragment extends BaseFragment {
             }
             // The progress dialog is shown only once the input has passed validation, so it is not
             // shown over the error dialogs above.
-            ProgressBarDialog.show2(getFragmentManager());
+            ProgressBarDialog.show(getFragmentManager());
             Map<String, String> map = new HashMap<String, String>();
             map.put("oldPwd", oldPwd);
             map.put("password", newPwd);

@@ -57,7 +57,7 @@ public class PersonalCollectFragment extends BaseFragment {
         // indicators.
         if (!isRefresh && "0".equals(cursor)) {
             // 仅首次查询需显示进度条
-            ProgressBarDialog.show2(getFragmentManager());
+            ProgressBarDialog.show(getFragmentManager());
         }
         // The callback reads this flag to choose between finishing a refresh and finishing a
         // load-more, so it must be set before the request runs.

@@ -88,7 +88,7 @@ public class PersonalMainFragment extends BaseFragment {
     }
 
     private void loadData() {
-        ProgressBarDialog.show2(getFragmentManager());
+        ProgressBarDialog.show(getFragmentManager());
         if (dataLoader == null) {
             dataLoader = new AccountInfoRequest();
             dataLoader.addListener(new PersonalMainCallback(this));

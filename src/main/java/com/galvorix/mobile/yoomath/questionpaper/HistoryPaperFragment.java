@@ -69,7 +69,7 @@ public class HistoryPaperFragment extends BaseFragment {
 	 * Package-private so the pull-down handler and callback can call it.
 	 */
 	final void loadHistory() {
-		ProgressBarDialog.show2(getFragmentManager());
+		ProgressBarDialog.show(getFragmentManager());
 		if (historyLoader == null) {
 			historyLoader = new HistoryPaperListLoader();
 			historyLoader.addListener(new HistoryPaperCallback(this));

@@ -29,7 +29,7 @@ class PaperItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			fragment.selectedPaper = (PaperListItem) fragment.adapter.getItem(position);
 			
-			ProgressBarDialog.show2(fragment.getFragmentManager());
+			ProgressBarDialog.show(fragment.getFragmentManager());
 			if (fragment.detailLoader == null) {
 				// The loader is created lazily and reused; it reports through the fragment's
 				// handler.

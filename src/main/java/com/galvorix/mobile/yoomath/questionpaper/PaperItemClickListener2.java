@@ -26,7 +26,7 @@ class PaperItemClickListener2 implements View.OnClickListener {
         } else {
             fragment.selectedItem = (PaperListItem) v.getTag();
             //开始请求题目
-            ProgressBarDialog.show2(fragment.getFragmentManager());
+            ProgressBarDialog.show(fragment.getFragmentManager());
             // The loader is built once and reused, always posting to the fragment's handler.
             if (fragment.questionRequest == null)
                 fragment.questionRequest = new QuestionListLoader(fragment, fragment.handler);

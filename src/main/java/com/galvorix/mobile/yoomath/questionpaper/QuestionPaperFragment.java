@@ -73,7 +73,7 @@ public class QuestionPaperFragment extends BaseFragment {
      * "flag" parameter.
      */
     void loadPaperList(boolean flag) {
-        if (flag) ProgressBarDialog.show2(getFragmentManager());
+        if (flag) ProgressBarDialog.show(getFragmentManager());
         // The loader and its callback are created once and reused on later refreshes.
         if (paperListRequest == null) {
             paperListRequest = new NewPaperListLoader();

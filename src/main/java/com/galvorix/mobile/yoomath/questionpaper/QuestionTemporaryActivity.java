@@ -31,7 +31,7 @@ public class QuestionTemporaryActivity extends BaseActivity {
 	private void loadQuestions() {
 		// The progress dialog is shown before each load; a single loader and listener are reused
 		// across reloads.
-		ProgressBarDialog.show2(getSupportFragmentManager());
+		ProgressBarDialog.show(getSupportFragmentManager());
 		if (loader == null) {
 			loader = new NewPaperListLoader();
 			loader.addListener(new QuestionTemporaryCallback(this));

@@ -58,7 +58,7 @@ public class ChooseStageAndBookFragment extends BaseFragment {
      * listener.
      */
     void saveTextbook(String code){
-        ProgressBarDialog.show2(getFragmentManager());
+        ProgressBarDialog.show(getFragmentManager());
         if(saveLoader == null){
             saveLoader = new ChooseTextbookRequest();
             saveLoader.addListener(new SaveTextbookCallback(this));
@@ -103,7 +103,7 @@ public class ChooseStageAndBookFragment extends BaseFragment {
     }
 
     private void loadStages() {
-        ProgressBarDialog.show2(getFragmentManager());
+        ProgressBarDialog.show(getFragmentManager());
         if (stageLoader == null) {
             stageLoader = new ListTextbookRequest();
             stageLoader.addListener(new StageLoadCallback(this));

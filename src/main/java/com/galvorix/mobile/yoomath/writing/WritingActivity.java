@@ -90,7 +90,7 @@ public class WritingActivity extends BaseActivity {
     }
 
     final void commit() {
-        ProgressBarDialog.show2(getSupportFragmentManager());
+        ProgressBarDialog.show(getSupportFragmentManager());
         if (commitRequest == null) {
             commitRequest = new CommitPracticeRequest();
             commitRequest.addListener(new CommitPracticeCallback(this));
@@ -105,7 +105,7 @@ public class WritingActivity extends BaseActivity {
      * answers.
      */
     final void rePractice() {
-        ProgressBarDialog.show2(getSupportFragmentManager());
+        ProgressBarDialog.show(getSupportFragmentManager());
         RePracticeRequest request = new RePracticeRequest(this, answerHandler);
         request.setMode(type == 6 ? 10 : 11);
         request.execute(buildParams());

@@ -349,7 +349,7 @@ public class WritingQuestionFragment extends BaseFragment {
      * Mode 7 adds and mode 6 removes the collection; the result arrives in CollectResultCallback.
      */
     final void collectQuestion() {
-        ProgressBarDialog.show2(getFragmentManager());
+        ProgressBarDialog.show(getFragmentManager());
         request = getDataRequest();
         Map<String, String> params = new HashMap<>();
         params.put("questionId", questionItem.getQuestion().getId());
@@ -358,7 +358,7 @@ public class WritingQuestionFragment extends BaseFragment {
     }
 
     final void cancelCollect() {
-        ProgressBarDialog.show2(getFragmentManager());
+        ProgressBarDialog.show(getFragmentManager());
         request = getDataRequest();
         Map<String, String> params = new HashMap<>();
         params.put("questionId", questionItem.getQuestion().getId());

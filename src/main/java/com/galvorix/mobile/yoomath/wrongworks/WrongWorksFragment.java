@@ -56,7 +56,7 @@ public class WrongWorksFragment extends BaseFragment {
 	 * callbacks.
 	 */
 	void loadTextbookSections(String textbookCode) {
-		ProgressBarDialog.show2(getFragmentManager());
+		ProgressBarDialog.show(getFragmentManager());
 		if (textbookRequest == null) {
 			textbookRequest = new SectionTreeRequest();
 			textbookRequest.addListener(new TextbookSectionCallback(this));
@@ -70,7 +70,7 @@ public class WrongWorksFragment extends BaseFragment {
 	 * The name is not sent; the callbacks read the title from selectedSection instead.
 	 */
 	final void loadSectionItems(String code, String name) {
-		ProgressBarDialog.show2(getFragmentManager());
+		ProgressBarDialog.show(getFragmentManager());
 		if (itemRequest == null) {
 			itemRequest = new FallibleQuestionsRequest();
 			itemRequest.addListener(new SectionItemsCallback(this));
@@ -86,7 +86,7 @@ public class WrongWorksFragment extends BaseFragment {
 	 */
 	private void loadStages(boolean showProgressBar) {
 		if (showProgressBar) {
-			ProgressBarDialog.show2(getFragmentManager());
+			ProgressBarDialog.show(getFragmentManager());
 		}
 		if (stageRequest == null) {
 			stageRequest = new WrongWorksIndexRequest();

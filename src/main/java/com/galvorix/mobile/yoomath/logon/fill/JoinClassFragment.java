@@ -89,7 +89,7 @@ public class JoinClassFragment extends BaseFragment {
 		} else if (!Validator.isLetterName(realName)) {
 			DialogHelper.showDialog("不能超过15字，只支持中文和英文", getActivity(), 0L);
 		} else {
-			ProgressBarDialog.show2(getFragmentManager());
+			ProgressBarDialog.show(getFragmentManager());
 			// The model and its callback are created once and reused for later submits.
 			if (joinModel == null) {
 				joinModel = new JoinClassModel();

@@ -121,7 +121,7 @@ public class LoginFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("username", userName);
         params.put("password", passWord);
-        ProgressBarDialog.show2(getFragmentManager());
+        ProgressBarDialog.show(getFragmentManager());
 
         loginRequest.execute(params);
 

@@ -98,7 +98,7 @@ public class RegisterFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("name", username);
         params.put("password", password);
-        ProgressBarDialog.show2(getFragmentManager());
+        ProgressBarDialog.show(getFragmentManager());
         registerRequest.execute(params);
     }
 

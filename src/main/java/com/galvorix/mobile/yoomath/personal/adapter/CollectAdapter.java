@@ -87,7 +87,7 @@ public class CollectAdapter extends BaseListAdapter<CollectItemBean> {
      */
     final void cancelCollect() {
 
-        ProgressBarDialog.show2(this.activity.getSupportFragmentManager());
+        ProgressBarDialog.show(this.activity.getSupportFragmentManager());
 
         if (this.profileRequest == null) {
             this.profileRequest = new ProfileUpdateRequest();

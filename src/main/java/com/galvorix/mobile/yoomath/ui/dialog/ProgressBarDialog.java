@@ -29,7 +29,7 @@ public class ProgressBarDialog extends DialogFragment {
     /**
      * Shorthand for a cancelable dialog with the layout's default text and no cancel callback.
      */
-    public static ProgressBarDialog show2(FragmentManager manager) {
+    public static ProgressBarDialog show(FragmentManager manager) {
         return showDialog(manager, -1, true, null);
     }
 
