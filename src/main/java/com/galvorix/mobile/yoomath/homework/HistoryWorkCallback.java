@@ -51,7 +51,7 @@ class HistoryWorkCallback implements LifecycleListener {
                 }
 
                 fragment.pullDownView.onLoadMoreComplete(fragment.hasMore);
-                fragment.pullDownView.setLoadMoreEnabled(fragment.hasMore);
+                fragment.pullDownView.setHasMore(fragment.hasMore);
             } else {
                 // Null items end paging, but load more is not disabled here.
                 fragment.pullDownView.onLoadMoreComplete(false);

@@ -34,7 +34,7 @@ class HomeWorkCallback implements LifecycleListener {
           // Even when detached, the pull view is stopped so its spinner does not keep running.
           fragment.listView.ignoreNextClick = false;
           fragment.pullDownView.onRefreshComplete(fragment.hasMore);
-          fragment.pullDownView.setLoadMoreEnabled(fragment.hasMore);
+          fragment.pullDownView.setHasMore(fragment.hasMore);
 
           return;
       }
@@ -94,13 +94,13 @@ class HomeWorkCallback implements LifecycleListener {
               }
 
               fragment.pullDownView.onRefreshComplete(fragment.hasMore);
-              fragment.pullDownView.setLoadMoreEnabled(fragment.hasMore);
+              fragment.pullDownView.setHasMore(fragment.hasMore);
           }
       } else {
 
           // On a server error, hasMore keeps its previous value and paging state is unchanged.
           fragment.pullDownView.onRefreshComplete(fragment.hasMore);
-          fragment.pullDownView.setLoadMoreEnabled(fragment.hasMore);
+          fragment.pullDownView.setHasMore(fragment.hasMore);
 
           DialogHelper.showDialog(resBean.getRet_msg(), fragment.getActivity(),
                   resBean.getRet_code());
@@ -114,7 +114,7 @@ class HomeWorkCallback implements LifecycleListener {
 
       // The pull view is always stopped, even when no dialog is shown.
       fragment.pullDownView.onRefreshComplete(fragment.hasMore);
-      fragment.pullDownView.setLoadMoreEnabled(fragment.hasMore);
+      fragment.pullDownView.setHasMore(fragment.hasMore);
 
       if (fragment.getActivity() == null
               || fragment.getActivity().isFinishing() || fragment.isDetached()) {

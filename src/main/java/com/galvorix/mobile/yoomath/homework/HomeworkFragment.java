@@ -44,9 +44,9 @@ public class HomeworkFragment extends BaseFragment {
         pullDownView = (PullDownView) view.findViewById(R.id.refresh_listview);
 
         pullDownView.setBackgroundColor(0);
-        // Passes 2 through to PullDownView.setup as given.
-        pullDownView.setup(true, 2);
-        pullDownView.setOnPullListener(new RefreshListener(HomeworkFragment.this));
+        // Passes 2 through to PullDownView.setAutoLoad as given.
+        pullDownView.setAutoLoad(true, 2);
+        pullDownView.setPullDownListener(new RefreshListener(HomeworkFragment.this));
 
         listView = (GroupListView) view.findViewById(R.id.listivew);
         listView.setOnItemClickListener(itemClickListener);

@@ -111,8 +111,8 @@ public class PersonalCollectFragment extends BaseFragment {
         titleBar.setBackClickListener(new BackClickListener(this));
         refreshView = (PullDownView) rootView.findViewById(R.id.refresh_listview);
         refreshView.setBackgroundColor(0);
-        refreshView.setPullMode(true, 2);
-        refreshView.setOnPullDownListener(new CollectPullDownListener(this));
+        refreshView.setAutoLoad(true, 2);
+        refreshView.setPullDownListener(new CollectPullDownListener(this));
         listView = (ScrollOverListView) rootView.findViewById(R.id.listivew);
         // The adapter gets the handler so that changes to a saved item reach
         // CollectRefreshHandler.

@@ -54,9 +54,9 @@ class HistoryPaperCallback implements LifecycleListener {
 			// more, 19 means the end.
 			boolean hasMore = paperListResBean.getRet().getPaperList().getItems().size() >= 20;
 			if (TextUtils.isEmpty(fragment.cursor)) {
-				fragment.pullDownView.notifyRefreshComplete(hasMore);
+				fragment.pullDownView.onRefreshComplete(hasMore);
 			} else {
-				fragment.pullDownView.notifyLoadMoreComplete(hasMore);
+				fragment.pullDownView.onLoadMoreComplete(hasMore);
 			}
 			fragment.pullDownView.setHasMore(hasMore);
 			// The cursor advances only after the empty-cursor checks above, because they depend on
@@ -93,9 +93,9 @@ class HistoryPaperCallback implements LifecycleListener {
 	 */
 	private void completeLoad() {
 		if (TextUtils.isEmpty(fragment.cursor)) {
-			fragment.pullDownView.notifyRefreshComplete(true);
+			fragment.pullDownView.onRefreshComplete(true);
 		} else {
-			fragment.pullDownView.notifyLoadMoreComplete(true);
+			fragment.pullDownView.onLoadMoreComplete(true);
 		}
 	}
 

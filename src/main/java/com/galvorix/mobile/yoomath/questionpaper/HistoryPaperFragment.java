@@ -58,7 +58,7 @@ public class HistoryPaperFragment extends BaseFragment {
 
 		pullDownView.setBackgroundColor(Color.TRANSPARENT);
 		// Load-more triggers automatically near the end of the list.
-		pullDownView.setAutoLoadMore(true, 2);
+		pullDownView.setAutoLoad(true, 2);
 		pullDownView.setPullDownListener(new PullDownRefreshHandler(this));
 		adapter = new PaperListAdapter(getActivity());
 		listView.setOnItemClickListener(itemClickListener);

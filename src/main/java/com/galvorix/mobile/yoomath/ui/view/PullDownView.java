@@ -130,28 +130,8 @@ public class PullDownView extends LinearLayout implements TouchInterceptor, AbsL
 		autoLoadCount = count;
 	}
 
-	public void setAutoLoadMore(boolean enabled, int count) {
-		setAutoLoad(enabled, count);
-	}
-
-	public void setup(boolean enabled, int count) {
-		setAutoLoad(enabled, count);
-	}
-
-	public void setPullMode(boolean enabled, int count) {
-		setAutoLoad(enabled, count);
-	}
-
 	public void setPullDownListener(PullDownListener listener) {
 		pullDownListener = listener;
-	}
-
-	public void setOnPullListener(PullDownListener listener) {
-		setPullDownListener(listener);
-	}
-
-	public void setOnPullDownListener(PullDownListener listener) {
-		setPullDownListener(listener);
 	}
 
 	/**
@@ -163,10 +143,6 @@ public class PullDownView extends LinearLayout implements TouchInterceptor, AbsL
 		handler.post(new RefreshTask(this));
 	}
 
-	public void notifyRefreshComplete(boolean hasMore) {
-		onRefreshComplete(hasMore);
-	}
-
 	/**
 	 * 加载更多完成, 隐藏底部的进度<br>
 	 */
@@ -175,19 +151,11 @@ public class PullDownView extends LinearLayout implements TouchInterceptor, AbsL
 		showLoadMore(hasMore);
 	}
 
-	public void notifyLoadMoreComplete(boolean hasMore) {
-		onLoadMoreComplete(hasMore);
-	}
-
 	/**
 	 * false 时不再加载更多<br>
 	 */
 	public void setHasMore(boolean hasMore) {
 		loadMoreDisabled = !hasMore;
-	}
-
-	public void setLoadMoreEnabled(boolean enabled) {
-		setHasMore(enabled);
 	}
 
 	/**
