@@ -57,7 +57,7 @@ public class HomeworkFragment extends BaseFragment {
         listView.setOnScrollListener(adapter);
 
         // The group header is inflated with attachToRoot false because the list itself adopts it.
-        listView.setGroupHeaderView(getActivity().getLayoutInflater().inflate(
+        listView.setHeaderView(getActivity().getLayoutInflater().inflate(
                 R.layout.item_title_stage_book_choose_list, listView, false));
     }
 

@@ -235,7 +235,7 @@ public class HomeWorkAdapter extends BaseAdapter implements AbsListView.OnScroll
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		if (view instanceof GroupListView) {
-			((GroupListView) view).onFirstVisibleItemChanged(firstVisibleItem);
+			((GroupListView) view).updateHeader(firstVisibleItem);
 		}
 	}
 }

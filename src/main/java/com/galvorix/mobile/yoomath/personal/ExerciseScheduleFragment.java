@@ -63,7 +63,7 @@ public class ExerciseScheduleFragment extends BaseFragment {
         listView.setAdapter(adapter);
         // The header view is inflated with the list as parent but not attached, so its layout
         // params follow the list.
-        listView.setGroupHeaderView(this.getActivity().getLayoutInflater().inflate(R.layout.item_title_stage_book_choose_list,
+        listView.setHeaderView(this.getActivity().getLayoutInflater().inflate(R.layout.item_title_stage_book_choose_list,
                 listView, false));
         // The adapter also listens for scrolling, which the grouped list needs to update its
         // header.

@@ -90,7 +90,7 @@ public class ChooseStageAndBookFragment extends BaseFragment {
         bookList.setAdapter(bookAdapter);
         // The pinned header is inflated against bookList without attaching, so its layout params
         // fit the list.
-        bookList.setPinnedHeaderView(getActivity().getLayoutInflater().inflate(R.layout.item_title_stage_book_choose_list,bookList,false));
+        bookList.setHeaderView(getActivity().getLayoutInflater().inflate(R.layout.item_title_stage_book_choose_list,bookList,false));
         phaseGroup.setOnCheckedChangeListener(new PhaseCheckedListener(this));
         bookList.setOnItemClickListener(new BookItemClickListener(this));
         // The adapter also serves as the scroll listener, which presumably drives the pinned

@@ -288,7 +288,7 @@ public class ExerciseSectionAdapter extends BaseAdapter implements
 			int visibleItemCount, int totalItemCount) {
 		// Passes the first visible row so the pinned header shows that row's group.
 		if (view instanceof GroupListView) {
-			((GroupListView) view).updateHeaderView(firstVisibleItem);
+			((GroupListView) view).updateHeader(firstVisibleItem);
 		}
 	}
 }

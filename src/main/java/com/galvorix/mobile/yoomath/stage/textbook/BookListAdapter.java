@@ -329,7 +329,7 @@ public class BookListAdapter extends BaseAdapter implements OnWrapItemListener, 
         if (view instanceof GroupListView) {
             Logger.logWarning("BookListAdapter", visibleItemCount + "<-visibleItemCount-"
                     + "BookListAdapter onScroll=firstVisibleItem=>" + firstVisibleItem);
-            ((GroupListView) view).configureHeaderView(firstVisibleItem);
+            ((GroupListView) view).updateHeader(firstVisibleItem);
         }
     }
 }

@@ -41,14 +41,6 @@ public class GroupListView extends ScrollOverListView {
 		requestLayout();
 	}
 
-	public void setGroupHeaderView(View view) {
-		setHeaderView(view);
-	}
-
-	public void setPinnedHeaderView(View view) {
-		setHeaderView(view);
-	}
-
 	/**
 	 * Shows, moves or hides the header for the given first visible position (the list position
 	 * from onScroll, header views included).
@@ -92,18 +84,6 @@ public class GroupListView extends ScrollOverListView {
 		headerView.layout(left, top, left + headerView.getMeasuredWidth(), top + height);
 		headerVisible = true;
 		invalidate();
-	}
-
-	public void updateHeaderView(int firstVisible) {
-		updateHeader(firstVisible);
-	}
-
-	public void onFirstVisibleItemChanged(int firstVisible) {
-		updateHeader(firstVisible);
-	}
-
-	public void configureHeaderView(int firstVisible) {
-		updateHeader(firstVisible);
 	}
 
 	private void measureHeader() {
