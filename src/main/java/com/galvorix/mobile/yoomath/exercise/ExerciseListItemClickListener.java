@@ -19,9 +19,9 @@ class ExerciseListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // A click that arrives while the list flag is set is swallowed once
-        if (activity.listView.suppressItemClick) {
+        if (activity.listView.ignoreNextClick) {
             // The flag is cleared so that the next click goes through.
-            activity.listView.suppressItemClick = false;
+            activity.listView.ignoreNextClick = false;
             return;
         }
         activity.practice = (DayExerciseListItem) activity.adapter.getItem(position);

@@ -26,7 +26,7 @@ class ExerciseListLoadCallback implements LifecycleListener {
         ProgressBarDialog.dismissInstance();
         // The click-suppression flag is cleared on both success and failure, so a click is never
         // swallowed after a load ends.
-        activity.listView.suppressItemClick = false;
+        activity.listView.ignoreNextClick = false;
         if (!activity.isFinishing()) {
             if (activity.listRequest.getResult().getRet_code() == 0) {
                 DayExerciseResBean bean = activity.listRequest.getResult();
@@ -72,7 +72,7 @@ class ExerciseListLoadCallback implements LifecycleListener {
     @Override
     public void onStop() {
         ProgressBarDialog.dismissInstance();
-        activity.listView.suppressItemClick = false;
+        activity.listView.ignoreNextClick = false;
         if (!activity.isFinishing()) {
             completeLoad();
             DialogHelper.showDialog(activity.listRequest.getTag(), activity, 0);

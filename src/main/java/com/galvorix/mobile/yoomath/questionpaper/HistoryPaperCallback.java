@@ -24,7 +24,7 @@ class HistoryPaperCallback implements LifecycleListener {
 		// The dialog is dismissed and the click suppression cleared before the lifecycle check, so
 		// neither outlives a detached fragment.
 		ProgressBarDialog.dismissInstance();
-		fragment.listView.skipItemClick = false;
+		fragment.listView.ignoreNextClick = false;
 		if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
 			return;
 		}
@@ -75,7 +75,7 @@ class HistoryPaperCallback implements LifecycleListener {
 	@Override
 	public void onStop() {
 		ProgressBarDialog.dismissInstance();
-		fragment.listView.skipItemClick = false;
+		fragment.listView.ignoreNextClick = false;
 		if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
 			return;
 		}

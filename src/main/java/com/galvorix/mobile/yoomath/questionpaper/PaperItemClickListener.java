@@ -24,8 +24,8 @@ class PaperItemClickListener implements AdapterView.OnItemClickListener {
 		// The item is selected even when the click is skipped; the skip flag is consumed once and
 		// then cleared.
 		fragment.selectedPaper = (PaperListItem) fragment.adapter.getItem(position);
-		if (fragment.listView.skipItemClick) {
-			fragment.listView.skipItemClick = false;
+		if (fragment.listView.ignoreNextClick) {
+			fragment.listView.ignoreNextClick = false;
 		} else {
 			fragment.selectedPaper = (PaperListItem) fragment.adapter.getItem(position);
 			

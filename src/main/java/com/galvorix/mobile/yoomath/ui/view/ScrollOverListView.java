@@ -17,11 +17,8 @@ public class ScrollOverListView extends ListView {
 
 	/**
 	 * Set when a touch turns into a pull or a row slide; the item click that may follow is then
-	 * to be skipped. Callers use three names for this flag, so all three are set together; each
-	 * caller reads and clears its own name. All are cleared when the next touch goes down.
+	 * to be skipped. Callers read and clear it; it is also cleared when the next touch goes down.
 	 */
-	public boolean suppressItemClick;
-	public boolean skipItemClick;
 	public boolean ignoreNextClick;
 
 	/**
@@ -71,8 +68,6 @@ public class ScrollOverListView extends ListView {
 	}
 
 	private void setSkipClick(boolean skip) {
-		suppressItemClick = skip;
-		skipItemClick = skip;
 		ignoreNextClick = skip;
 	}
 
