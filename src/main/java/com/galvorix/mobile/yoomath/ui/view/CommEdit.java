@@ -78,43 +78,43 @@ public class CommEdit extends FrameLayout {
 			int attr = styleArr.getIndex(i);
 			// attribute indexes within StyleableIds.commedit
 			switch (attr) {
-			case 0: // input layout background
+			case R.styleable.commedit_ceBackground: // input layout background
 				inputLayout.setBackgroundDrawable(styleArr.getDrawable(attr));
 				break;
-			case 1: // notice image
+			case R.styleable.commedit_ceNoticeImage: // notice image
 				notiImage.setBackgroundDrawable(styleArr.getDrawable(attr));
 				notiImage.setVisibility(View.VISIBLE);
 				break;
-			case 6: // hint text
+			case R.styleable.commedit_ceHint: // hint text
 				CharSequence tempStr = styleArr.getString(attr);
 				inputText.setHint(tempStr);
 				break;
-			case 7: // text color
+			case R.styleable.commedit_ceTextColor: // text color
 				// -1 is both the default and the skip marker, so an attribute color equal to -1
 				// (opaque white) is never applied.
 				if (-1 != styleArr.getColor(attr, -1))
 					inputText.setTextColor(styleArr.getColor(attr, -1));
 				break;
-			case 8: // hint color
+			case R.styleable.commedit_ceHintColor: // hint color
 				if (-1 != styleArr.getColor(attr, -1))
 					inputText.setHintTextColor(styleArr.getColor(attr, -1));
 				break;
-			case 5: // show image
+			case R.styleable.commedit_ceShowImage: // show image
 				showImage.setImageDrawable(styleArr.getDrawable(attr));
 				showImage.setVisibility(View.VISIBLE);
 				break;
-			case 10: // maximum length
+			case R.styleable.commedit_ceMaxLength: // maximum length
 				// Maximum length defaults to 32 when the attribute has no integer value.
 				setFilterMode(styleArr.getInteger(attr, 32));
 				break;
-			case 13: // key mode
+			case R.styleable.commedit_ceKeyMode: // key mode
 				styleArr.getInt(attr, 0);
 				int keyMode = styleArr.getInt(attr, -1);
 				// Modes outside 1 to 4 are ignored inside setKeyMode.
 				if (keyMode >= 0)
 					setKeyMode(inputText, keyMode);
 				break;
-			case 12: // input mode
+			case R.styleable.commedit_ceInputType: // input mode
 				styleArr.getInt(attr, 0);
 				int inputMode = styleArr.getInt(attr, 0);
 				if (inputMode >= 0)

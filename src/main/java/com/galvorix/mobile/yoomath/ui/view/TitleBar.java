@@ -59,49 +59,48 @@ public class TitleBar extends RelativeLayout {
 
         for(int i=0; i<size; i++) {
             int attr = a.getIndex(i);
-            // The case numbers are indexes into StyleableIds.TitleBar, so this order must match
-            // that array.
+            // attribute indexes within StyleableIds.TitleBar
             switch (attr) {
-            case 0:
+            case R.styleable.TitleBar_tbTitle:
                 title = a.getString(attr);
                 break;
 
-            case 1:
+            case R.styleable.TitleBar_tbTitleBackground:
                 // A resource id of 0 means unset and is skipped when applied.
                 titleBackgroundRes = a.getResourceId(attr, 0);
                 break;
 
             // back button
-            case 2:
+            case R.styleable.TitleBar_tbBackText:
                 backConfig.text = a.getString(attr);
                 break;
 
-            case 3:
+            case R.styleable.TitleBar_tbBackIcon:
                 backConfig.iconRes = a.getResourceId(attr, 0);
                 break;
 
-            case 4:
+            case R.styleable.TitleBar_tbBackBackground:
                 backConfig.backgroundRes = a.getResourceId(attr, 0);
                 break;
 
             // generic button
-            case 5:
+            case R.styleable.TitleBar_tbGenericText:
                 genericConfig.text = a.getString(attr);
                 break;
 
-            case 6:
+            case R.styleable.TitleBar_tbGenericIcon:
                 genericConfig.iconRes = a.getResourceId(attr, 0);
                 break;
 
-            case 7:
+            case R.styleable.TitleBar_tbGenericBackground:
                 genericConfig.backgroundRes = a.getResourceId(attr, 0);
                 break;
 
-            case 8:
+            case R.styleable.TitleBar_tbGenericVisible:
                 genericVisible = a.getBoolean(attr, false);
                 break;
 
-            case 9:
+            case R.styleable.TitleBar_tbBottomLineVisible:
                 bottomLineVisible = a.getBoolean(attr, false);
                 break;
             }
