@@ -35,7 +35,7 @@ public class CommEdit extends FrameLayout {
 	 */
 	private InputFilter[] createFilters(int maxChars) {
 		return new InputFilter[] { new LengthLimitFilter(maxChars),
-				new AcceptAllInputFilter() };
+				new NulInputFilter() };
 	}
 
 	private LinearLayout inputLayout;
@@ -196,7 +196,7 @@ public class CommEdit extends FrameLayout {
 				: 0;
 	}
 
-	class AcceptAllInputFilter implements InputFilter {
+	class NulInputFilter implements InputFilter {
 		public CharSequence filter(CharSequence source, int arg0, int arg1,
 				Spanned arg2, int arg3, int arg4) {
 			// Empty input or input not starting with NUL passes unchanged; otherwise the whole
