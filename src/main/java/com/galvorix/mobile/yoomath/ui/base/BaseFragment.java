@@ -49,7 +49,7 @@ public class BaseFragment extends Fragment {
 	public String getFragmentName() {
 		// Computed on each call from the runtime class, so subclasses get their own simple name.
 		final String tag = getClass().getSimpleName();
-		Logger.logVerbose("BaseFragment", String.format("getMTag %s", tag));
+		Logger.logVerbose("BaseFragment", String.format("getFragmentName %s", tag));
 		return tag;
 	}
 
