@@ -132,9 +132,9 @@ public class BaseActivity extends FragmentActivity {
 		Resources resources = getResources();
 		// Default values replace the device settings, such as the user's font scale, for this
 		// activity's resources.
-		Configuration localConfiguration = new Configuration();
-		localConfiguration.setToDefaults();
-		resources.updateConfiguration(localConfiguration, resources.getDisplayMetrics());
+		Configuration configuration = new Configuration();
+		configuration.setToDefaults();
+		resources.updateConfiguration(configuration, resources.getDisplayMetrics());
 
 		// The layout must provide layout_base and layout_frament, which getBaseLayout and
 		// addFragment look up.

@@ -72,9 +72,9 @@ public class ProgressBarDialog extends DialogFragment {
     }
 
     private static ProgressBarDialog createInstance() {
-        ProgressBarDialog instance = new ProgressBarDialog();
-        instance.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.dialog);
-        return instance;
+        ProgressBarDialog dialog = new ProgressBarDialog();
+        dialog.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.dialog);
+        return dialog;
     }
 
     /**
@@ -110,12 +110,12 @@ public class ProgressBarDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_progress, container, false);
         // The spin is about the view's center and takes 3000 ms per full turn, restarting forever
         // at constant speed.
-        RotateAnimation animation2 = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-        animation2.setRepeatMode(Animation.RESTART);
-        animation2.setInterpolator(new LinearInterpolator());
-        animation2.setRepeatCount(Animation.INFINITE);
-        animation2.setDuration(3000L);
-        view.findViewById(R.id.progress_txt).setAnimation(animation2);
+        RotateAnimation animation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+        animation.setRepeatMode(Animation.RESTART);
+        animation.setInterpolator(new LinearInterpolator());
+        animation.setRepeatCount(Animation.INFINITE);
+        animation.setDuration(3000L);
+        view.findViewById(R.id.progress_txt).setAnimation(animation);
         // A missing key reads as 0, so a zero check covers both "no text given" and "no
         // arguments".
         if (getArguments() != null && getArguments().getInt("dialog_progress_content") != 0) {

@@ -43,14 +43,14 @@ public class SchedulerProgressDialog extends DialogFragment {
      * stays attached.
      */
     public void showOnce(FragmentManager manager) {
-        FragmentTransaction fragment = null;
-        DialogFragment vuDialog = (DialogFragment) manager.findFragmentByTag("SchedulerProgressBarDialog");
-        if (vuDialog != null) {
-            fragment = manager.beginTransaction();
+        FragmentTransaction ft = null;
+        DialogFragment dialog = (DialogFragment) manager.findFragmentByTag("SchedulerProgressBarDialog");
+        if (dialog != null) {
+            ft = manager.beginTransaction();
         }
-        if (fragment != null) {
+        if (ft != null) {
             try {
-                fragment.remove(vuDialog).commitAllowingStateLoss();
+                ft.remove(dialog).commitAllowingStateLoss();
             } catch (IllegalStateException e) {
                 Logger.logThrowable(e);
             }

@@ -8,8 +8,8 @@ import android.view.View;
 class BookChooseClickListener implements View.OnClickListener {
     final TopPopWindowBookChoose bookChoose;
 
-    BookChooseClickListener(TopPopWindowBookChoose bookChoose1) {
-        bookChoose = bookChoose1;
+    BookChooseClickListener(TopPopWindowBookChoose bookChoose) {
+        this.bookChoose = bookChoose;
     }
 
     @Override

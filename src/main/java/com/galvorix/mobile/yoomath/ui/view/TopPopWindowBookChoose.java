@@ -44,17 +44,17 @@ public class TopPopWindowBookChoose extends PopupWindow{
     }
 
     /**
-     * hideSelection is passed to the adapter; the popup fills the screen and a tap on the dim
+     * centered is passed to the adapter; the popup fills the screen and a tap on the dim
      * background confirms and dismisses.
      */
-    @SuppressLint("InflateParams") public TopPopWindowBookChoose(Context context, boolean hideSelection) {
+    @SuppressLint("InflateParams") public TopPopWindowBookChoose(Context context, boolean centered) {
         // The three-argument constructor sets contentView, which the rest of this constructor
         // relies on.
         this(LayoutInflater.from(context).inflate(R.layout.layout_list_popwindow, null), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // init adapter
         adapter = new TextbookAdapter(context);
-        adapter.setCentered(hideSelection);
+        adapter.setCentered(centered);
 
         // With the AttributeSet constructors, contentView, listView and adapter stay null, and
         // showBelow and setBooks would throw.
