@@ -141,7 +141,7 @@ public class SlideView extends LinearLayout{
 			int newScrollX = 0;
 			// Uses the offset from before this event; with slideRange 200 the slide opens only
 			// when scrollX exceeds 150.
-			if ((double) scrollX - 0.75 * slideRange > 0) {
+			if (scrollX - 0.75 * slideRange > 0) {
 				newScrollX = slideRange;
 			}
 			smoothScrollTo(newScrollX, 0);

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import com.galvorix.mobile.yoomath.R;
 
@@ -45,7 +44,7 @@ public class WrapView extends FrameLayout {
 			// Always true right after the assignment above, so the holder view is hidden on every
 			// close.
 			if(slideStatus == SlideStatus.SLIDE_STATUS_OFF) {
-				((LinearLayout)findViewById(R.id.holder)).setVisibility(View.GONE);
+				findViewById(R.id.holder).setVisibility(View.GONE);
 			}
 
 		}

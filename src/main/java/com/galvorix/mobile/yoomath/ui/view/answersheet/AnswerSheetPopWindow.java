@@ -95,7 +95,7 @@ public class AnswerSheetPopWindow extends PopupWindow {
         super(contentView, width, height);
         this.rootView = contentView;
         // The background alpha is 0xE5, so the white backdrop is translucent behind the sheet.
-        this.setBackgroundDrawable(new ColorDrawable((int) 0xE5FFFFFF));
+        this.setBackgroundDrawable(new ColorDrawable(0xE5FFFFFF));
         setFocusable(true);
     }
 
