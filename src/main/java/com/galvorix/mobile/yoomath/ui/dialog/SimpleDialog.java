@@ -75,7 +75,6 @@ public class SimpleDialog extends DialogFragment {
      */
     private void bindContent(View mainView) {
         Bundle args = getArguments();
-        args.getCharSequence("title");
         CharSequence msgText = args.getCharSequence("message");
         CharSequence negativeText = args.getCharSequence("negative_button");
         CharSequence positiveText = args.getCharSequence("positive_button");
@@ -85,7 +84,6 @@ public class SimpleDialog extends DialogFragment {
         }
         Button negativeBt = (Button) mainView.findViewById(R.id.dialog_leftbtn);
         Button positiveBt = (Button) mainView.findViewById(R.id.dialog_rightbtn);
-        TextView title = (TextView) mainView.findViewById(R.id.dialog_myhint_title);
         if (!TextUtils.isEmpty(negativeText)) {
             negativeBt.setText(negativeText);
             negativeBt.setVisibility(View.VISIBLE);

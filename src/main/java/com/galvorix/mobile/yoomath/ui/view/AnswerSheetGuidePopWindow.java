@@ -40,9 +40,7 @@ public class AnswerSheetGuidePopWindow extends PopupWindow {
 
 	public AnswerSheetGuidePopWindow(View contentView, int width, int height) {
 		super(contentView, width, height);
-		View contentLayout = contentView;
-		contentLayout
-				.setOnClickListener(new AnswerSheetGuideDismissListener(this));
+		contentView.setOnClickListener(new AnswerSheetGuideDismissListener(this));
 		this.setBackgroundDrawable(new ColorDrawable(0XCC000000));
 		// Focusable, so the popup takes key events such as Back while shown.
 		this.setFocusable(true);

@@ -66,15 +66,11 @@ public class BottomPopWindow extends PopupWindow {
 
 	@SuppressLint("InflateParams")
 	private View createItemView(String item, int position, int index, boolean type) {
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT,
-				LinearLayout.LayoutParams.WRAP_CONTENT);
 		View root = inflater.inflate(
 				R.layout.item_bottom_popwindow_layout, null);
 		TextView itemtext = (TextView) root.findViewById(R.id.bottom_popwindow_item_txt);
 		itemtext.setText(item);
-		ItemClickListener childClickListener = new ItemClickListener(this, position);
-		root.setOnClickListener(childClickListener);
+		root.setOnClickListener(new ItemClickListener(this, position));
 		return root;
 	}
 
@@ -99,9 +95,6 @@ public class BottomPopWindow extends PopupWindow {
 			contentLayout = (LinearLayout) contentView
 					.findViewById(R.id.top_popwindow_content_item_layout);
 		contentLayout.removeAllViews();
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.WRAP_CONTENT,
-				LinearLayout.LayoutParams.WRAP_CONTENT);
 		for (int i = 0; i < items.length; i++)
 			contentLayout.addView(createItemView(items[i], i, items.length,
 					false));

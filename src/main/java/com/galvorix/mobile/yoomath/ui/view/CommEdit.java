@@ -86,8 +86,7 @@ public class CommEdit extends FrameLayout {
 				notiImage.setVisibility(View.VISIBLE);
 				break;
 			case R.styleable.commedit_ceHint: // hint text
-				CharSequence tempStr = styleArr.getString(attr);
-				inputText.setHint(tempStr);
+				inputText.setHint(styleArr.getString(attr));
 				break;
 			case R.styleable.commedit_ceTextColor: // text color
 				// -1 is both the default and the skip marker, so an attribute color equal to -1
@@ -108,14 +107,12 @@ public class CommEdit extends FrameLayout {
 				setFilterMode(styleArr.getInteger(attr, 32));
 				break;
 			case R.styleable.commedit_ceKeyMode: // key mode
-				styleArr.getInt(attr, 0);
 				int keyMode = styleArr.getInt(attr, -1);
 				// Modes outside 1 to 4 are ignored inside setKeyMode.
 				if (keyMode >= 0)
 					setKeyMode(inputText, keyMode);
 				break;
 			case R.styleable.commedit_ceInputType: // input mode
-				styleArr.getInt(attr, 0);
 				int inputMode = styleArr.getInt(attr, 0);
 				if (inputMode >= 0)
 					setInputTypeMode(inputText, inputMode);
