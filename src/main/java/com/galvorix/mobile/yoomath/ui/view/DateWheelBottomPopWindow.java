@@ -82,7 +82,7 @@ public class DateWheelBottomPopWindow extends PopupWindow {
 	 */
 	final void updateDays(int year, int month) {
 		NumericWheelAdapter dayAdapter = new NumericWheelAdapter(context, 1,
-				DateWheelBottomPopWindow.this.getDaysInMonth(year, month),
+				getDaysInMonth(year, month),
 				"%02d");
 		dayAdapter.setLabel("日");
 		dayWheel.setViewAdapter(dayAdapter);
