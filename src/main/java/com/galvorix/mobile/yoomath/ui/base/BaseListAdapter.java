@@ -53,6 +53,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
 	@Override
 	public boolean isEmpty() {
-		return null == items ? true : items.isEmpty();
+		return null == items || items.isEmpty();
 	}
 }
