@@ -63,7 +63,7 @@ public class ExerciseScheduleFragment extends BaseFragment {
         listView.setAdapter(adapter);
         // The header view is inflated with the list as parent but not attached, so its layout
         // params follow the list.
-        listView.setGroupHeaderView(this.getActivity().getLayoutInflater().inflate(R.layout.item_title_stage_book_choose_list,
+        listView.setHeaderView(this.getActivity().getLayoutInflater().inflate(R.layout.item_title_stage_book_choose_list,
                 listView, false));
         // The adapter also listens for scrolling, which the grouped list needs to update its
         // header.
@@ -76,7 +76,7 @@ public class ExerciseScheduleFragment extends BaseFragment {
      * sent to the server.
      */
     private void initDailyPractice() {
-        ProgressBarDialog.show2(this.getFragmentManager());
+        ProgressBarDialog.show(this.getFragmentManager());
         if (scheduleRequest == null) {
             scheduleRequest = new ExerciseScheduleRequest();
             scheduleRequest.addListener(new ScheduleInitCallback(this));
@@ -93,7 +93,7 @@ public class ExerciseScheduleFragment extends BaseFragment {
     final void updateSection() {
         Section s = adapter.getCheckedSection();
         if (s != null) {
-            ProgressBarDialog.show2(this.getFragmentManager());
+            ProgressBarDialog.show(this.getFragmentManager());
             if (updateRequest == null) {
                 updateRequest = new ProfileUpdateRequest();
                 updateRequest.addListener(new ScheduleSaveCallback(this));

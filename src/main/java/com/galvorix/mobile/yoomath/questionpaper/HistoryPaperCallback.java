@@ -24,7 +24,7 @@ class HistoryPaperCallback implements LifecycleListener {
 		// The dialog is dismissed and the click suppression cleared before the lifecycle check, so
 		// neither outlives a detached fragment.
 		ProgressBarDialog.dismissInstance();
-		fragment.listView.skipItemClick = false;
+		fragment.listView.ignoreNextClick = false;
 		if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
 			return;
 		}
@@ -54,9 +54,9 @@ class HistoryPaperCallback implements LifecycleListener {
 			// more, 19 means the end.
 			boolean hasMore = paperListResBean.getRet().getPaperList().getItems().size() >= 20;
 			if (TextUtils.isEmpty(fragment.cursor)) {
-				fragment.pullDownView.notifyRefreshComplete(hasMore);
+				fragment.pullDownView.onRefreshComplete(hasMore);
 			} else {
-				fragment.pullDownView.notifyLoadMoreComplete(hasMore);
+				fragment.pullDownView.onLoadMoreComplete(hasMore);
 			}
 			fragment.pullDownView.setHasMore(hasMore);
 			// The cursor advances only after the empty-cursor checks above, because they depend on
@@ -75,7 +75,7 @@ class HistoryPaperCallback implements LifecycleListener {
 	@Override
 	public void onStop() {
 		ProgressBarDialog.dismissInstance();
-		fragment.listView.skipItemClick = false;
+		fragment.listView.ignoreNextClick = false;
 		if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
 			return;
 		}
@@ -93,9 +93,9 @@ class HistoryPaperCallback implements LifecycleListener {
 	 */
 	private void completeLoad() {
 		if (TextUtils.isEmpty(fragment.cursor)) {
-			fragment.pullDownView.notifyRefreshComplete(true);
+			fragment.pullDownView.onRefreshComplete(true);
 		} else {
-			fragment.pullDownView.notifyLoadMoreComplete(true);
+			fragment.pullDownView.onLoadMoreComplete(true);
 		}
 	}
 

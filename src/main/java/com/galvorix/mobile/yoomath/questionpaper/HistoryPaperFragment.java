@@ -58,7 +58,7 @@ public class HistoryPaperFragment extends BaseFragment {
 
 		pullDownView.setBackgroundColor(Color.TRANSPARENT);
 		// Load-more triggers automatically near the end of the list.
-		pullDownView.setAutoLoadMore(true, 2);
+		pullDownView.setAutoLoad(true, 2);
 		pullDownView.setPullDownListener(new PullDownRefreshHandler(this));
 		adapter = new PaperListAdapter(getActivity());
 		listView.setOnItemClickListener(itemClickListener);
@@ -69,7 +69,7 @@ public class HistoryPaperFragment extends BaseFragment {
 	 * Package-private so the pull-down handler and callback can call it.
 	 */
 	final void loadHistory() {
-		ProgressBarDialog.show2(getFragmentManager());
+		ProgressBarDialog.show(getFragmentManager());
 		if (historyLoader == null) {
 			historyLoader = new HistoryPaperListLoader();
 			historyLoader.addListener(new HistoryPaperCallback(this));

@@ -24,12 +24,12 @@ class PaperItemClickListener implements AdapterView.OnItemClickListener {
 		// The item is selected even when the click is skipped; the skip flag is consumed once and
 		// then cleared.
 		fragment.selectedPaper = (PaperListItem) fragment.adapter.getItem(position);
-		if (fragment.listView.skipItemClick) {
-			fragment.listView.skipItemClick = false;
+		if (fragment.listView.ignoreNextClick) {
+			fragment.listView.ignoreNextClick = false;
 		} else {
 			fragment.selectedPaper = (PaperListItem) fragment.adapter.getItem(position);
 			
-			ProgressBarDialog.show2(fragment.getFragmentManager());
+			ProgressBarDialog.show(fragment.getFragmentManager());
 			if (fragment.detailLoader == null) {
 				// The loader is created lazily and reused; it reports through the fragment's
 				// handler.

@@ -35,7 +35,7 @@ public class CommEdit extends FrameLayout {
 	 */
 	private InputFilter[] createFilters(int maxChars) {
 		return new InputFilter[] { new LengthLimitFilter(maxChars),
-				new AcceptAllInputFilter() };
+				new NulInputFilter() };
 	}
 
 	private LinearLayout inputLayout;
@@ -78,44 +78,41 @@ public class CommEdit extends FrameLayout {
 			int attr = styleArr.getIndex(i);
 			// attribute indexes within StyleableIds.commedit
 			switch (attr) {
-			case 0: // input layout background
+			case R.styleable.commedit_ceBackground: // input layout background
 				inputLayout.setBackgroundDrawable(styleArr.getDrawable(attr));
 				break;
-			case 1: // notice image
+			case R.styleable.commedit_ceNoticeImage: // notice image
 				notiImage.setBackgroundDrawable(styleArr.getDrawable(attr));
 				notiImage.setVisibility(View.VISIBLE);
 				break;
-			case 6: // hint text
-				CharSequence tempStr = styleArr.getString(attr);
-				inputText.setHint(tempStr);
+			case R.styleable.commedit_ceHint: // hint text
+				inputText.setHint(styleArr.getString(attr));
 				break;
-			case 7: // text color
+			case R.styleable.commedit_ceTextColor: // text color
 				// -1 is both the default and the skip marker, so an attribute color equal to -1
 				// (opaque white) is never applied.
 				if (-1 != styleArr.getColor(attr, -1))
 					inputText.setTextColor(styleArr.getColor(attr, -1));
 				break;
-			case 8: // hint color
+			case R.styleable.commedit_ceHintColor: // hint color
 				if (-1 != styleArr.getColor(attr, -1))
 					inputText.setHintTextColor(styleArr.getColor(attr, -1));
 				break;
-			case 5: // show image
+			case R.styleable.commedit_ceShowImage: // show image
 				showImage.setImageDrawable(styleArr.getDrawable(attr));
 				showImage.setVisibility(View.VISIBLE);
 				break;
-			case 10: // maximum length
+			case R.styleable.commedit_ceMaxLength: // maximum length
 				// Maximum length defaults to 32 when the attribute has no integer value.
 				setFilterMode(styleArr.getInteger(attr, 32));
 				break;
-			case 13: // key mode
-				styleArr.getInt(attr, 0);
+			case R.styleable.commedit_ceKeyMode: // key mode
 				int keyMode = styleArr.getInt(attr, -1);
 				// Modes outside 1 to 4 are ignored inside setKeyMode.
 				if (keyMode >= 0)
 					setKeyMode(inputText, keyMode);
 				break;
-			case 12: // input mode
-				styleArr.getInt(attr, 0);
+			case R.styleable.commedit_ceInputType: // input mode
 				int inputMode = styleArr.getInt(attr, 0);
 				if (inputMode >= 0)
 					setInputTypeMode(inputText, inputMode);
@@ -196,7 +193,7 @@ public class CommEdit extends FrameLayout {
 				: 0;
 	}
 
-	class AcceptAllInputFilter implements InputFilter {
+	class NulInputFilter implements InputFilter {
 		public CharSequence filter(CharSequence source, int arg0, int arg1,
 				Spanned arg2, int arg3, int arg4) {
 			// Empty input or input not starting with NUL passes unchanged; otherwise the whole
