@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class ChapterExerciseResBean implements Serializable {
     private static final long serialVersionUID = 1L;
     /**
-     * A long here, while BasicBean and loginResultBean use int.
+     * A long here, while BasicBean and LoginResultBean use int.
      */
     private long ret_code;
     private String ret_msg;

@@ -2,7 +2,7 @@ package com.galvorix.mobile.yoomath.logon.login;
 
 import android.content.Intent;
 
-import com.galvorix.mobile.yoomath.bean.loginResultBean;
+import com.galvorix.mobile.yoomath.bean.LoginResultBean;
 import com.galvorix.mobile.yoomath.observer.LifecycleListener;
 import com.galvorix.mobile.yoomath.util.DialogHelper;
 import com.galvorix.mobile.yoomath.home.HomePageActivity;
@@ -24,7 +24,7 @@ class LoginRequestCallback implements LifecycleListener {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
             return;
         }
-        loginResultBean result = fragment.loginRequest.getLoginResult();
+        LoginResultBean result = fragment.loginRequest.getLoginResult();
         if (result.ret_code == 0) {
             if (result.getRet().isNeedSetTextbook()) {
                 fragment.saveLoginInfo(result.getRet());

@@ -1,7 +1,7 @@
 package com.galvorix.mobile.yoomath.logon.model;
 
 import com.galvorix.mobile.yoomath.R;
-import com.galvorix.mobile.yoomath.bean.loginResultBean;
+import com.galvorix.mobile.yoomath.bean.LoginResultBean;
 import com.galvorix.mobile.yoomath.config.AppConfig;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
 import com.galvorix.mobile.yoomath.util.Logger;
@@ -16,7 +16,7 @@ public class LoginModel extends BaseRequest {
 
     public LoginModel(){}
 
-    private loginResultBean loginResult = new loginResultBean();
+    private LoginResultBean loginResult = new LoginResultBean();
 
     @Override
     public void parseResponse(JSONObject object) {
@@ -24,7 +24,7 @@ public class LoginModel extends BaseRequest {
         try {
             // A parse failure reports through notifyStop with the tag set to the JSON error text;
             // success reports through notifyStart.
-            loginResult = JSON.parseObject(object.toString(), loginResultBean.class);
+            loginResult = JSON.parseObject(object.toString(), LoginResultBean.class);
         } catch (Exception e) {
             setTag(ResourceUtils.getString2(R.string.jsonerror));
             notifyStop();
@@ -53,7 +53,7 @@ public class LoginModel extends BaseRequest {
         return "LoginModel";
     }
 
-    public loginResultBean getLoginResult() {
+    public LoginResultBean getLoginResult() {
         return loginResult;
     }
 }

@@ -1,7 +1,7 @@
 package com.galvorix.mobile.yoomath.logon.model;
 
 import com.galvorix.mobile.yoomath.R;
-import com.galvorix.mobile.yoomath.bean.loginResultBean;
+import com.galvorix.mobile.yoomath.bean.LoginResultBean;
 import com.galvorix.mobile.yoomath.config.AppConfig;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
 import com.galvorix.mobile.yoomath.util.Logger;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class RegisterModel extends BaseRequest {
 
-    private loginResultBean loginResult = new loginResultBean();
+    private LoginResultBean loginResult = new LoginResultBean();
 
     @Override
     public void parseResponse(JSONObject object) {
@@ -22,7 +22,7 @@ public class RegisterModel extends BaseRequest {
         try {
             // A failed parse leaves the previous loginResult in place, which starts as an empty
             // bean.
-            loginResult = JSON.parseObject(object.toString(), loginResultBean.class);
+            loginResult = JSON.parseObject(object.toString(), LoginResultBean.class);
         } catch (Exception e) {
             setTag(ResourceUtils.getString2(R.string.jsonerror));
             notifyStop();
@@ -51,7 +51,7 @@ public class RegisterModel extends BaseRequest {
         return "RegisterModel";
     }
 
-    public loginResultBean getLoginResult() {
+    public LoginResultBean getLoginResult() {
         return loginResult;
     }
 

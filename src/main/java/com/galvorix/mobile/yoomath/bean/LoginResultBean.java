@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Login response wrapper; ret starts as an empty LoginRet so getRet is non-null until
  * setRet(null).
  */
-public class loginResultBean implements Serializable {
+public class LoginResultBean implements Serializable {
     /**
      * Public int fields, while ChapterExerciseResBean uses a long ret_code.
      */
