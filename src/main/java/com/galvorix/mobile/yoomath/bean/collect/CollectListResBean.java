@@ -11,9 +11,9 @@ public class CollectListResBean implements Serializable {
 	/**
 	 * Starts non-null, so getRet().getItems() works on a freshly built bean.
 	 */
-	private CollcetListRet ret = new CollcetListRet();
+	private CollectListRet ret = new CollectListRet();
 
-	public CollcetListRet getRet() {
+	public CollectListRet getRet() {
 		return ret;
 	}
 
@@ -25,7 +25,7 @@ public class CollectListResBean implements Serializable {
 		return ret_msg;
 	}
 
-	public void setRet(CollcetListRet ret) {
+	public void setRet(CollectListRet ret) {
 		this.ret = ret;
 	}
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * One page of collected items. The cursor is kept as an opaque string and passed back unchanged
  * for the next page.
  */
-public class CollcetListRet implements Serializable {
+public class CollectListRet implements Serializable {
 	/**
 	 * Starts as an empty list, so iterating a fresh instance never meets null.
 	 */
