@@ -2,7 +2,7 @@ package com.galvorix.mobile.yoomath.personal.request;
 
 import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.R;
-import com.galvorix.mobile.yoomath.bean.personal.ExerciseLevelReBean;
+import com.galvorix.mobile.yoomath.bean.personal.ExerciseLevelResBean;
 import com.galvorix.mobile.yoomath.request.BaseRequest;
 import com.galvorix.mobile.yoomath.util.Logger;
 import com.galvorix.mobile.yoomath.util.ResourceUtils;
@@ -21,7 +21,7 @@ public class ExerciseLevelRequest extends BaseRequest{
     /**
      * Starts as an empty bean so getResult is never null before a response arrives.
      */
-    private ExerciseLevelReBean result = new ExerciseLevelReBean();
+    private ExerciseLevelResBean result = new ExerciseLevelResBean();
 
     public ExerciseLevelRequest() {
     }
@@ -32,7 +32,7 @@ public class ExerciseLevelRequest extends BaseRequest{
         try {
             // A failed mapping leaves the previous result in place and reports an error instead of
             // success.
-            result = JSON.parseObject(response.toString(), ExerciseLevelReBean.class);
+            result = JSON.parseObject(response.toString(), ExerciseLevelResBean.class);
         } catch (Exception e) {
             setTag(ResourceUtils.getString2(R.string.jsonerror));
             notifyStop();
@@ -59,7 +59,7 @@ public class ExerciseLevelRequest extends BaseRequest{
         return AppConfig.getInstance().baseUrl + "/zy/m/s/dp/listSettings";
     }
 
-    public ExerciseLevelReBean getResult() {
+    public ExerciseLevelResBean getResult() {
         return result;
     }
 }

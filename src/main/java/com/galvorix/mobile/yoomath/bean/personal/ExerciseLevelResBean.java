@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Response wrapper whose payload is a LevelRet: a code plus a list of LevelBean entries.
  */
-public class ExerciseLevelReBean implements Serializable {
+public class ExerciseLevelResBean implements Serializable {
     private LevelRet ret = new LevelRet();
     private long ret_code;
     private String ret_msg;
