@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.galvorix.mobile.yoomath.bean.checkversion.CheckVersionRet;
-import com.galvorix.mobile.yoomath.bean.user.UserInfoBea;
+import com.galvorix.mobile.yoomath.bean.user.UserInfoBean;
 import com.galvorix.mobile.yoomath.request.NetworkManager;
 import com.galvorix.mobile.yoomath.util.FileStorage;
 import com.galvorix.mobile.yoomath.util.Logger;
@@ -28,7 +28,7 @@ public class YooMathApplication extends Application
 	 */
 	private static YooMathApplication instance;
 	// 当前登录账号信息
-	private UserInfoBea userInfo;
+	private UserInfoBean userInfo;
 	private static String userInfoFileName = "userinfo.text";
 
 	private CheckVersionRet checkVersionRet = new CheckVersionRet();// 后台检查更新信息
@@ -89,7 +89,7 @@ public class YooMathApplication extends Application
 		this.checkVersionRet = checkVersionRet;
 	}
 
-	public void setUserInfo(UserInfoBea userInfo)
+	public void setUserInfo(UserInfoBean userInfo)
 	{
 		this.userInfo = userInfo;
 		// A null user only clears the in-memory value and leaves the saved file untouched.
@@ -103,20 +103,20 @@ public class YooMathApplication extends Application
 	/**
 	 * 获取当前登录用户的信息
 	 */
-	public UserInfoBea getUserInfo()
+	public UserInfoBean getUserInfo()
 	{
-		// The result is never null: an empty UserInfoBea is used when the file is missing, empty
+		// The result is never null: an empty UserInfoBean is used when the file is missing, empty
 		// or fails to parse.
 		if (userInfo == null)
 		{
-			userInfo=new UserInfoBea();
+			userInfo=new UserInfoBean();
 			
 			String data = FileStorage.readFile(userInfoFileName);
 			if (!TextUtils.isEmpty(data))
 			{
 				try
 				{
-					userInfo = JSON.parseObject(data, UserInfoBea.class);
+					userInfo = JSON.parseObject(data, UserInfoBean.class);
 				} catch (Exception e)
 				{
 					Logger.logThrowable(e);

@@ -1,6 +1,6 @@
 package com.galvorix.mobile.yoomath.bean;
 
-import com.galvorix.mobile.yoomath.bean.user.UserInfoBea;
+import com.galvorix.mobile.yoomath.bean.user.UserInfoBean;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  */
 public class LoginRet implements Serializable {
     public String token;
-    public UserInfoBea user = new UserInfoBea();
+    public UserInfoBean user = new UserInfoBean();
     /**
      * Defaults to false when never set.
      */
@@ -20,7 +20,7 @@ public class LoginRet implements Serializable {
         return token;
     }
 
-    public UserInfoBea getUser() {
+    public UserInfoBean getUser() {
         return user;
     }
 
@@ -36,7 +36,7 @@ public class LoginRet implements Serializable {
         this.token = token;
     }
 
-    public void setUser(UserInfoBea user) {
+    public void setUser(UserInfoBean user) {
         this.user = user;
     }
 }

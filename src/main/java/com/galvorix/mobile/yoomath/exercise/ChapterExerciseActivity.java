@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.YooMathApplication;
-import com.galvorix.mobile.yoomath.bean.user.UserInfoBea;
+import com.galvorix.mobile.yoomath.bean.user.UserInfoBean;
 import com.galvorix.mobile.yoomath.util.ResourceUtils;
 import com.galvorix.mobile.yoomath.exercise.adapter.ExerciseSectionAdapter;
 import com.galvorix.mobile.yoomath.exercise.request.ChapterExerciseRequest;
@@ -109,7 +109,7 @@ public class ChapterExerciseActivity extends BaseActivity
 		// textbook.
 		if (requestCode == 0 && resultCode == 1)
 		{
-			UserInfoBea bea = YooMathApplication.getInstance().getUserInfo();
+			UserInfoBean bea = YooMathApplication.getInstance().getUserInfo();
 			loadSections(bea.getInfo().getTextbook().getCode());
 		}
 	}
@@ -122,7 +122,7 @@ public class ChapterExerciseActivity extends BaseActivity
 		initViews();
 		// Assumes the user info and its phase, textbook and category are present. Any null among
 		// them throws here.
-		UserInfoBea bea = YooMathApplication.getInstance().getUserInfo();
+		UserInfoBean bea = YooMathApplication.getInstance().getUserInfo();
 		String l = bea.getInfo().getPhase().getName() + "-"
 				+ bea.getInfo().getTextbook().getName() + "("
 				+ bea.getInfo().getTextbookCategory().getName() + ")";

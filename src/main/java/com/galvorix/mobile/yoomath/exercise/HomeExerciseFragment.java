@@ -19,7 +19,7 @@ import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.YooMathApplication;
 import com.galvorix.mobile.yoomath.bean.Textbooks;
 import com.galvorix.mobile.yoomath.bean.dayexercise.DayExerciseListItem;
-import com.galvorix.mobile.yoomath.bean.user.UserInfoBea;
+import com.galvorix.mobile.yoomath.bean.user.UserInfoBean;
 import com.galvorix.mobile.yoomath.request.NetworkManager;
 import com.galvorix.mobile.yoomath.exercise.adapter.DayExerciseAdapter;
 import com.galvorix.mobile.yoomath.exercise.request.DayExerciseRequest;
@@ -105,7 +105,7 @@ public class HomeExerciseFragment extends BaseFragment
 
 	private void showUserInfo()
 	{
-		UserInfoBea bea = YooMathApplication.getInstance().getUserInfo();
+		UserInfoBean bea = YooMathApplication.getInstance().getUserInfo();
 		// A missing user leaves the title and avatar unchanged.
 		if (bea != null)
 		{

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.YooMathApplication;
-import com.galvorix.mobile.yoomath.bean.user.UserInfoBea;
+import com.galvorix.mobile.yoomath.bean.user.UserInfoBean;
 import com.galvorix.mobile.yoomath.request.NetworkManager;
 import com.galvorix.mobile.yoomath.personal.request.AccountInfoRequest;
 import com.galvorix.mobile.yoomath.ui.base.BaseFragment;
@@ -39,7 +39,7 @@ public class PersonalMainFragment extends BaseFragment {
                 .setLeftClickListener(new ConfirmDialogCancelListener (this)).show();
     }
 
-    private void showUserInfo(UserInfoBea userInfo) {
+    private void showUserInfo(UserInfoBean userInfo) {
         try {
             NetworkManager.getInstance().getImageLoader()
                     .get(userInfo.getAvatarUrl(),
@@ -63,7 +63,7 @@ public class PersonalMainFragment extends BaseFragment {
     }
 
     // Lets the listener classes of this package reach the private textbook method
-    static void accessShowTextbook(PersonalMainFragment fragment, UserInfoBea userInfo) {
+    static void accessShowTextbook(PersonalMainFragment fragment, UserInfoBean userInfo) {
         fragment.showTextbook(userInfo);
     }
 
@@ -80,7 +80,7 @@ public class PersonalMainFragment extends BaseFragment {
         aboutView = view.findViewById(R.id.rl_about);
     }
 
-    private void showTextbook(UserInfoBea userInfo) {
+    private void showTextbook(UserInfoBean userInfo) {
         ((TextView) textBookView.findViewById(R.id.tv_right)).setText(userInfo.getInfo()
             .getTextbook().getName() + "(" + userInfo.getInfo().getTextbookCategory().getName()
                                                 + ")");
@@ -125,7 +125,7 @@ public class PersonalMainFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 201
             && resultCode == 202) {
-            UserInfoBea userInfo = YooMathApplication.getInstance().getUserInfo();
+            UserInfoBean userInfo = YooMathApplication.getInstance().getUserInfo();
             showTextbook(userInfo);
         }
         super.onActivityResult(requestCode, resultCode, data);

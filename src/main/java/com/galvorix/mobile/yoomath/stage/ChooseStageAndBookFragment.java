@@ -13,7 +13,7 @@ import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.YooMathApplication;
 import com.galvorix.mobile.yoomath.bean.Phase;
 import com.galvorix.mobile.yoomath.bean.StageAndBookChooseBean;
-import com.galvorix.mobile.yoomath.bean.user.UserInfoBea;
+import com.galvorix.mobile.yoomath.bean.user.UserInfoBean;
 import com.galvorix.mobile.yoomath.util.ResourceUtils;
 import com.galvorix.mobile.yoomath.stage.request.ChooseTextbookRequest;
 import com.galvorix.mobile.yoomath.stage.request.ListTextbookRequest;
@@ -121,7 +121,7 @@ public class ChooseStageAndBookFragment extends BaseFragment {
         if(TextUtils.isEmpty(rightTitle) || bookAdapter == null || bookAdapter.getCheckedTextbook() == null){
             return false;
         }
-        UserInfoBea bea = YooMathApplication.getInstance().getUserInfo();
+        UserInfoBean bea = YooMathApplication.getInstance().getUserInfo();
         // Throws if the user info or its textbook is null.
         if(bookAdapter.getCheckedTextbook().getCode().equals(bea.getInfo().getTextbook().getCode())){
             return false;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.galvorix.mobile.yoomath.YooMathApplication;
 import com.galvorix.mobile.yoomath.bean.Textbooks;
-import com.galvorix.mobile.yoomath.bean.user.UserInfoBea;
+import com.galvorix.mobile.yoomath.bean.user.UserInfoBean;
 import com.galvorix.mobile.yoomath.util.DialogHelper;
 import com.galvorix.mobile.yoomath.util.Logger;
 
@@ -29,7 +29,7 @@ class ConfirmClickListener implements View.OnClickListener {
                 DialogHelper.showDialog("请先选择阶段与教材", fragment.getActivity(), 0L);
                 return;
             }
-            UserInfoBea bea = YooMathApplication.getInstance().getUserInfo();
+            UserInfoBean bea = YooMathApplication.getInstance().getUserInfo();
             // Choosing the current textbook again closes the screen with 202 but without a request.
             if(book.getCode().equals(bea.getInfo().getTextbook().getCode())){ //与现有教材相同
                 fragment.getActivity().setResult(202, new Intent().putExtra("textbookCode", book.getCode()));

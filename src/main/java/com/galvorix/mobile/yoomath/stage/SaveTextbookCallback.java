@@ -3,7 +3,7 @@ package com.galvorix.mobile.yoomath.stage;
 import android.content.Intent;
 
 import com.galvorix.mobile.yoomath.YooMathApplication;
-import com.galvorix.mobile.yoomath.bean.user.UserInfoBea;
+import com.galvorix.mobile.yoomath.bean.user.UserInfoBean;
 import com.galvorix.mobile.yoomath.observer.LifecycleListener;
 import com.galvorix.mobile.yoomath.util.DialogHelper;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
@@ -28,7 +28,7 @@ class SaveTextbookCallback implements LifecycleListener {
         // A ret_code of 0 means the server accepted the textbook.
         if (fragment.saveLoader.getResult().ret_code == 0) {
             Intent intent = new Intent();
-            UserInfoBea bea = YooMathApplication.getInstance()
+            UserInfoBean bea = YooMathApplication.getInstance()
                     .getUserInfo();
             // The phase saved here is the one last applied by the phase listeners, which may not
             // be the selected textbook's phase.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.YooMathApplication;
 import com.galvorix.mobile.yoomath.bean.Ret;
-import com.galvorix.mobile.yoomath.bean.user.UserInfoBea;
+import com.galvorix.mobile.yoomath.bean.user.UserInfoBean;
 import com.galvorix.mobile.yoomath.observer.LifecycleListener;
 import com.galvorix.mobile.yoomath.util.DialogHelper;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
@@ -30,7 +30,7 @@ class StageLoadCallback implements LifecycleListener {
         }
         fragment.stageChooseBean = fragment.stageLoader.getResult();
         if (fragment.stageChooseBean.getRet_code() == 0) {
-            UserInfoBea bea = YooMathApplication.getInstance().getUserInfo();
+            UserInfoBean bea = YooMathApplication.getInstance().getUserInfo();
             // The phase radio button is checked before the data is applied here. Checking it fires
             // PhaseCheckedListener, which sets checkedId.
             if(bea != null && !TextUtils.isEmpty(bea.getInfo().getPhase().getName())){

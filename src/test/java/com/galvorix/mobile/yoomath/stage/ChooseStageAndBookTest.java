@@ -13,7 +13,7 @@ import com.galvorix.mobile.yoomath.AppDriver;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.WithServer;
 import com.galvorix.mobile.yoomath.YooMathApplication;
-import com.galvorix.mobile.yoomath.bean.user.UserInfoBea;
+import com.galvorix.mobile.yoomath.bean.user.UserInfoBean;
 import com.galvorix.mobile.yoomath.config.AppPreferences;
 import com.galvorix.mobile.yoomath.stage.textbook.BookListAdapter;
 
@@ -32,7 +32,7 @@ public class ChooseStageAndBookTest extends WithServer {
 	public void setUp() throws Exception {
 		AppPreferences.getInstance().putString("token", server.store().login("student1", "abc123").getString("token"));
 		YooMathApplication.getInstance().setUserInfo(JSON.parseObject(
-				server.store().userInfo(server.store().user("student1")).toJSONString(), UserInfoBea.class));
+				server.store().userInfo(server.store().user("student1")).toJSONString(), UserInfoBean.class));
 	}
 
 	@Test

@@ -1,19 +1,19 @@
 package com.galvorix.mobile.yoomath.bean.personal;
 
-import com.galvorix.mobile.yoomath.bean.user.UserInfoBea;
+import com.galvorix.mobile.yoomath.bean.user.UserInfoBean;
 
 import java.io.Serializable;
 
 /**
- * Response wrapper whose payload is a UserInfoBea from the user package. It starts as a new
+ * Response wrapper whose payload is a UserInfoBean from the user package. It starts as a new
  * instance rather than null.
  */
 public class UserAccountInfoRes implements Serializable {
-    private UserInfoBea ret = new UserInfoBea();
+    private UserInfoBean ret = new UserInfoBean();
     private long ret_code;
     private String ret_msg;
 
-    public UserInfoBea getRet() {
+    public UserInfoBean getRet() {
         return this.ret;
     }
 
@@ -25,7 +25,7 @@ public class UserAccountInfoRes implements Serializable {
         return this.ret_msg;
     }
 
-    public void setRet(UserInfoBea ret) {
+    public void setRet(UserInfoBean ret) {
         this.ret = ret;
     }
 

@@ -1,7 +1,7 @@
 package com.galvorix.mobile.yoomath.logon.login;
 
 import com.galvorix.mobile.yoomath.YooMathApplication;
-import com.galvorix.mobile.yoomath.bean.user.UserInfoBea;
+import com.galvorix.mobile.yoomath.bean.user.UserInfoBean;
 import com.galvorix.mobile.yoomath.observer.LifecycleListener;
 import com.galvorix.mobile.yoomath.config.AppPreferences;
 
@@ -16,7 +16,7 @@ class UserInfoCallback implements LifecycleListener {
     @Override
     public void onStart() {
         if (manager.loginRequest.getLoginResult().ret_code == 0) {
-            UserInfoBea user = manager.loginRequest.getLoginResult().getRet().getUser();
+            UserInfoBean user = manager.loginRequest.getLoginResult().getRet().getUser();
             YooMathApplication.getInstance().setUserInfo(user);
             if (LoginManager.cachedUser != null) {
                 LoginManager.cachedUser.setPhoto(user.getAvatarUrl());

@@ -9,7 +9,7 @@ import java.io.Serializable;
  * 用户大类
  *
  */
-public class UserInfoBea implements Serializable {
+public class UserInfoBean implements Serializable {
     
     /**
      * A fixed serialVersionUID keeps old serialized forms readable across compatible changes.
