@@ -69,7 +69,7 @@ public class Homework implements Serializable {
 	 * The default is 0.0, which is not derived from rightcount or wrongcount. For example,
 	 * rightcount 8 of 10 leaves this at 0 unless it is set.
 	 */
-	private double rightRate = 0;;
+	private double rightRate = 0;
 	/**
 	 * No default is given, so getMetaknowpoints() may return null.
 	 */
