@@ -26,32 +26,32 @@ public class NotifyClickReceiver extends BroadcastReceiver {
 	 * Nothing is launched unless the app process is running; with no login token the user is sent
 	 * to login, otherwise to the home page.
 	 */
-	private void routeToPage(Context context, String n) {
+	private void routeToPage(Context context, String target) {
 		if (DeviceUtil.isProcessRunning(YooMathApplication.getInstance()
 				.getApplicationContext(), "com.galvorix.mobile.yoomath")) {
 			AppPreferences preferences = AppPreferences.getInstance();
 			String loginToken = preferences.getString("token", "");
 			if (TextUtils.isEmpty(loginToken)) {
-				launchActivity(context, n, LoginActivity.class);
+				launchActivity(context, target, LoginActivity.class);
 			} else {
-				launchActivity(context, n, HomePageActivity.class);
+				launchActivity(context, target, HomePageActivity.class);
 			}
 		}
 	}
 	
-	private void launchActivity(Context context, String p, Class<?> clazz){
+	private void launchActivity(Context context, String target, Class<?> clazz){
 		Intent intent = new Intent(context, clazz);
 		// The value "p" from the notification selects the home tab: "fallible-home" gives index 1,
 		// "homework-home" index 2, and any other value leaves the index unset.
-		if("fallible-home".equals(p)){
+		if("fallible-home".equals(target)){
 			intent.putExtra("index", 1);
-		}else if("homework-home".equals(p)){
+		}else if("homework-home".equals(target)){
 			intent.putExtra("index", 2);
 		}
 		// NEW_TASK is needed because a receiver context is not an activity and cannot start one
 		// without it.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra("to", p);
+		intent.putExtra("to", target);
 		context.startActivity(intent);
 	}
 
@@ -67,18 +67,18 @@ public class NotifyClickReceiver extends BroadcastReceiver {
 		// "p" stays empty when data is absent, is not JSON, or has no "p"; the user is then routed
 		// without a tab index.
 		String data = bundle.getString("data");
-		String n = ""; // notification
+		String target = "";
 		if (data != null && data.length() != 0) {
 			try {
 				JSONObject obj = new JSONObject(data);
 				if (!obj.isNull("p")) {
-					n = obj.getString("p");
+					target = obj.getString("p");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		routeToPage(context, n);
+		routeToPage(context, target);
 	}
 
 }
