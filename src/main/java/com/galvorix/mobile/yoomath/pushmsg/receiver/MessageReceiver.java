@@ -26,16 +26,16 @@ public class MessageReceiver extends XGPushBaseReceiver {
 	 * Each push callback exits early when context is null, because show() needs a context.
 	 */
 	@Override
-	public void onDeleteTagResult(Context context, int code, String s) {
+	public void onDeleteTagResult(Context context, int code, String tagName) {
 		if (context == null) {
 			return;
 		}
 
 		String text = "";
 		if (code == 0) {
-			text = "\"" + s + "\"删除成功";
+			text = "\"" + tagName + "\"删除成功";
 		} else {
-			text = "\"" + s + "\"删除失败,错误码：" + code;
+			text = "\"" + tagName + "\"删除失败,错误码：" + code;
 		}
 		Log.d("TPushReceiver", text);
 		show(context, text);
@@ -88,16 +88,16 @@ public class MessageReceiver extends XGPushBaseReceiver {
 
 		// The record is filled in with the display time in local time, formatted as yyyy-MM-dd
 		// HH:mm:ss, but it is not stored or passed on here.
-		XGNotification n = new XGNotification();
+		XGNotification record = new XGNotification();
 
-		n.setMsg_id(notification.getMsgId());
-		n.setTitle(notification.getTitle());
-		n.setContent(notification.getContent());
-		n.setNotificationActionType(notification.getNotificationActionType());
-		n.setActivity(notification.getActivity());
+		record.setMsg_id(notification.getMsgId());
+		record.setTitle(notification.getTitle());
+		record.setContent(notification.getContent());
+		record.setNotificationActionType(notification.getNotificationActionType());
+		record.setActivity(notification.getActivity());
 		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String updated = sDateFormat.format(Calendar.getInstance().getTime());
-		n.setUpdate_time(updated);
+		record.setUpdate_time(updated);
 
 	}
 
@@ -121,16 +121,16 @@ public class MessageReceiver extends XGPushBaseReceiver {
 
 	// 消息TAG
 	@Override
-	public void onSetTagResult(Context context, int code, String s) {
+	public void onSetTagResult(Context context, int code, String tagName) {
 
 		if (context == null) {
 			return;
 		}
 		String text = "";
 		if (code == 0) {
-			text = "\"" + s + "\"设置成功";
+			text = "\"" + tagName + "\"设置成功";
 		} else {
-			text = "\"" + s + "\"设置失败,错误码：" + code;
+			text = "\"" + tagName + "\"设置失败,错误码：" + code;
 		}
 		Log.d("TPushReceiver", text);
 		show(context, text);
