@@ -102,24 +102,23 @@ public class DeviceRegisterTask extends BaseRequest {
 	@Override
 	protected String getUrl() {
 		AppConfig appConfig = AppConfig.getInstance();
-		String type = "/zy/m/device/register";
+		String path = "/zy/m/device/register";
 		// Path by mode: 0 register, 1 unregister, 2 push clear, 3 account logout; any other value
 		// falls back to register.
 		if (mode == 1) {
 			// un reg
-			type = "/zy/m/device/unregister";
+			path = "/zy/m/device/unregister";
 		} else if (mode == 2) {
-			type = "/msg/push/clear";
+			path = "/msg/push/clear";
 		}else if (mode == 0) {
 			// reg
-			type = "/zy/m/device/register";
+			path = "/zy/m/device/register";
 		}
 		else if (mode == 3) {
 			// logout
-			type = "/zy/m/account/logout";
+			path = "/zy/m/account/logout";
 		}
-		String host = appConfig.baseUrl + type;
-		return host;
+		return appConfig.baseUrl + path;
 	}
 
 	/**
