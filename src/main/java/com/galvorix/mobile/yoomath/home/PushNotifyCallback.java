@@ -31,16 +31,16 @@ class PushNotifyCallback implements XGPushNotifactionCallback {
 	}
 
 	@Override
-	public void handleNotify(XGNotifaction notifaction) {
+	public void handleNotify(XGNotifaction notification) {
 		Logger.logWarning("TPush", "+++ register push sucess. 处理信鸽通知:"
-				+ notifaction);
-		String title = notifaction.getTitle();
+				+ notification);
+		String title = notification.getTitle();
 		if (TextUtils.isEmpty(title)) {
 			// Falls back to the app name when the push has no title.
 			title = "悠数学";
 		}
-		String content = notifaction.getContent();
-		String customContent = notifaction.getCustomContent();
+		String content = notification.getContent();
+		String customContent = notification.getCustomContent();
 
 		// 如果没有在前台运行
 		if (!DeviceUtil
@@ -48,7 +48,7 @@ class PushNotifyCallback implements XGPushNotifactionCallback {
 						.getApplicationContext(),
 						"com.galvorix.mobile.yoomath")) {
 			// 消息通知栏
-			NotificationManager notify = (NotificationManager) activity
+			NotificationManager manager = (NotificationManager) activity
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(
 					activity.getApplicationContext());
@@ -69,7 +69,7 @@ class PushNotifyCallback implements XGPushNotifactionCallback {
 					.setAutoCancel(true).setOngoing(false).setDefaults(7)
 					.setSmallIcon(R.drawable.ic_launcher).setNumber(notifyId)
 					.setSound(Uri.withAppendedPath(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, "2"));
-			notify.notify(notifyId, builder.build());
+			manager.notify(notifyId, builder.build());
 			notifyId++;
 		} else {
 			// In the foreground no notification is shown. Every page reloads instead.
