@@ -31,11 +31,11 @@ class LoginRequestCallback implements LifecycleListener {
                 fragment.startActivityForResult(new Intent(fragment.getActivity(), ChooseStageAndBookActivity.class) , 201);
             } else {
                 String userName = fragment.userNameEdit.getText().toString();
-                boolean savedPoint = (userName.equals(AppPreferences.getInstance().getString("username", "")));
+                boolean sameUser = userName.equals(AppPreferences.getInstance().getString("username", ""));
 
                 fragment.saveLoginInfo(result.getRet());
                 AppPreferences.getInstance().putString("token", fragment.token);
-                if (!fragment.toHome && savedPoint) {
+                if (!fragment.toHome && sameUser) {
                     fragment.getActivity().setResult(502);
                 } else {
                     Intent intent = new Intent(fragment.getActivity(), HomePageActivity.class);
