@@ -1,6 +1,5 @@
 package com.galvorix.mobile.yoomath.home;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -65,7 +64,7 @@ class HomePagerAdapter extends FragmentStatePagerAdapter {
 			// is then synced to it and that fragment is initialised.
 			if (!item.equals(pages.get(position))) {
 				pages.set(position, (BaseFragment) item);
-				((BaseFragment) item).onInit((Bundle) null);
+				((BaseFragment) item).onInit(null);
 			}
 		}
 		return item;

@@ -3,7 +3,6 @@ package com.galvorix.mobile.yoomath.stage;
 import android.widget.RadioGroup;
 
 import com.galvorix.mobile.yoomath.R;
-import com.galvorix.mobile.yoomath.bean.Ret;
 
 /**
  * Switches the adapter categories to the phase that was picked.
@@ -26,13 +25,13 @@ class PhaseCheckedListener implements RadioGroup.OnCheckedChangeListener {
         if(fragment.stageChooseBean != null && fragment.stageChooseBean.getRet().size() > 1){
             if(arg1 == R.id.radio_middle_button){ //初中
                 if(fragment.stageChooseBean != null){
-                    fragment.phase = ((Ret) fragment.stageChooseBean.getRet().get(0)).getPhase();
-                    fragment.bookAdapter.setCategories(((Ret) fragment.stageChooseBean.getRet().get(0)).getTbcates());
+                    fragment.phase = fragment.stageChooseBean.getRet().get(0).getPhase();
+                    fragment.bookAdapter.setCategories(fragment.stageChooseBean.getRet().get(0).getTbcates());
                 }
             }else if(arg1 == R.id.radio_high_middle_button){ // 高中
                 if(fragment.stageChooseBean != null){
-                    fragment.phase = ((Ret) fragment.stageChooseBean.getRet().get(1)).getPhase();
-                    fragment.bookAdapter.setCategories(((Ret) fragment.stageChooseBean.getRet().get(1)).getTbcates());
+                    fragment.phase = fragment.stageChooseBean.getRet().get(1).getPhase();
+                    fragment.bookAdapter.setCategories(fragment.stageChooseBean.getRet().get(1).getTbcates());
                 }
             }
         }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.YooMathApplication;
-import com.galvorix.mobile.yoomath.bean.Ret;
 import com.galvorix.mobile.yoomath.bean.user.UserInfoBea;
 import com.galvorix.mobile.yoomath.observer.LifecycleListener;
 import com.galvorix.mobile.yoomath.util.DialogHelper;
@@ -42,11 +41,11 @@ class StageLoadCallback implements LifecycleListener {
             }
             if (fragment.stageChooseBean.getRet().size() > 1) {
                 if(fragment.checkedId == R.id.radio_middle_button){ //初中
-                    fragment.phase = ((Ret) fragment.stageChooseBean.getRet().get(0)).getPhase();
-                    fragment.bookAdapter.setCategories(((Ret) fragment.stageChooseBean.getRet().get(0)).getTbcates());
+                    fragment.phase = fragment.stageChooseBean.getRet().get(0).getPhase();
+                    fragment.bookAdapter.setCategories(fragment.stageChooseBean.getRet().get(0).getTbcates());
                 }else { // 高中
-                    fragment.phase = ((Ret) fragment.stageChooseBean.getRet().get(1)).getPhase();
-                    fragment.bookAdapter.setCategories(((Ret) fragment.stageChooseBean.getRet().get(1)).getTbcates());
+                    fragment.phase = fragment.stageChooseBean.getRet().get(1).getPhase();
+                    fragment.bookAdapter.setCategories(fragment.stageChooseBean.getRet().get(1).getTbcates());
                 }
             }
             if(bea != null){
