@@ -31,9 +31,9 @@ public class HomeworkFragment extends BaseFragment {
     GroupListView listView;
     HomeWorkAdapter adapter;
     private AdapterView.OnItemClickListener itemClickListener = new HomeworkItemClickListener(
-            HomeworkFragment.this);
+            this);
     Handler handler;
-    private Handler messageHandler = new HomeworkHandler(HomeworkFragment.this);
+    private Handler messageHandler = new HomeworkHandler(this);
 
     HomeWorkRequest homeWorkRequest;
     HistoryWorkRequest historyRequest;
@@ -46,7 +46,7 @@ public class HomeworkFragment extends BaseFragment {
         pullDownView.setBackgroundColor(0);
         // Passes 2 through to PullDownView.setup as given.
         pullDownView.setup(true, 2);
-        pullDownView.setOnPullListener(new RefreshListener(HomeworkFragment.this));
+        pullDownView.setOnPullListener(new RefreshListener(this));
 
         listView = (GroupListView) view.findViewById(R.id.listivew);
         listView.setOnItemClickListener(itemClickListener);
@@ -71,7 +71,7 @@ public class HomeworkFragment extends BaseFragment {
         if (homeWorkRequest == null) {
 
             homeWorkRequest = new HomeWorkRequest();
-            homeWorkRequest.addListener(new HomeWorkCallback(HomeworkFragment.this));
+            homeWorkRequest.addListener(new HomeWorkCallback(this));
         }
 
         // Null parameters, so a refresh always starts from the first page and the callback resets
@@ -87,7 +87,7 @@ public class HomeworkFragment extends BaseFragment {
         if (historyRequest == null) {
 
             historyRequest = new HistoryWorkRequest();
-            historyRequest.addListener(new HistoryWorkCallback(HomeworkFragment.this));
+            historyRequest.addListener(new HistoryWorkCallback(this));
         }
 
         // Sends the cursor from the last response, so history loads continue from where the last

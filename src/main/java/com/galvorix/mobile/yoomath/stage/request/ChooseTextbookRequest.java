@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class ChooseTextbookRequest extends BaseRequest {
 
-    private com.galvorix.mobile.yoomath.bean.BasicBean result = new BasicBean();
+    private BasicBean result = new BasicBean();
 
     @Override
     protected String getUrl() {
