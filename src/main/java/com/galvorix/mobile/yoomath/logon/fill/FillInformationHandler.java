@@ -18,7 +18,7 @@ class FillInformationHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 2) {
+        if (msg.what == JoinCallback.JOIN_CLASS_SUCCESS) {
             activity.addFragment(new ChooseStageAndBookFragment(), "ChooseStageAndBookFragment", true);
         }
     }

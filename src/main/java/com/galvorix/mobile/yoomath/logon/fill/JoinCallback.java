@@ -13,7 +13,7 @@ class JoinCallback implements LifecycleListener{
     /**
      * The host handler must treat message what 2 as a successful join.
      */
-    private static final int JOIN_CLASS_SUCCESS = 2;
+    static final int JOIN_CLASS_SUCCESS = 2;
 
     JoinCallback(JoinClassFragment fragment) {
         this.fragment = fragment;
