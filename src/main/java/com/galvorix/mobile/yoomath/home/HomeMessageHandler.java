@@ -20,9 +20,9 @@ class HomeMessageHandler extends Handler {
 		if (msg.what == 1) {
 			activity.exitPending = false;
 		} else if (msg.what == 11010) {
-			UpgradeChecker checkVersionDialog = new UpgradeChecker(
+			UpgradeChecker upgradeChecker = new UpgradeChecker(
 					activity);
-			checkVersionDialog.checkUpgrade(activity.getSupportFragmentManager(), false);
+			upgradeChecker.checkUpgrade(activity.getSupportFragmentManager(), false);
 		}else if (msg.what == 0) {
 			// Assumes the pager adapter already exists. It is created in onCreate before version
 			// messages are sent.

@@ -69,7 +69,7 @@ public class HomePageActivity extends BaseActivity {
 			nm.cancelAll();
 		}
 
-		initDataLoader();
+		checkVersion();
 		String to = "";
 		if (getIntent() != null) {
 			// The "index" extra overrides the tab restored from saved state. Without it the
@@ -141,7 +141,7 @@ public class HomePageActivity extends BaseActivity {
 		tv.setTextColor(getResources().getColor(R.color.color_18b4ed));
 	}
 
-	private void initDataLoader() {
+	private void checkVersion() {
 		CheckVersionRequest request = new CheckVersionRequest();
 		request.setHandler(handler);
 		request.execute(null);
@@ -227,9 +227,9 @@ public class HomePageActivity extends BaseActivity {
 		if (savedInstanceState != null) {
 			currentTab = savedInstanceState.getInt("tabIndex");
 		}
-		UpgradeChecker checkVersionDialog = new UpgradeChecker(this);
+		UpgradeChecker upgradeChecker = new UpgradeChecker(this);
 		// Shows the dialog at startup, independent of the version request started in handleIntent.
-		checkVersionDialog.checkUpgrade(getSupportFragmentManager(), false);
+		upgradeChecker.checkUpgrade(getSupportFragmentManager(), false);
 		startService(new Intent(this, AutoLoginService.class));
 		handleIntent();
 	}
