@@ -21,9 +21,8 @@ class ChooseStageClickListener implements View.OnClickListener {
             this.fragment.getActivity().startActivityForResult(new Intent(v.getContext(), ChooseStageAndBookActivity.class), 201);
             return;
         }
-        // The local shadows the field, hence this.fragment for the host fragment.
-        ChooseStageAndBookFragment fragment = new ChooseStageAndBookFragment();
-        (((BaseActivity) this.fragment.getActivity())).addFragment(fragment,
+        ChooseStageAndBookFragment stageFragment = new ChooseStageAndBookFragment();
+        ((BaseActivity) this.fragment.getActivity()).addFragment(stageFragment,
                 "ChooseStageAndBookFragment", true);
     }
 
