@@ -125,7 +125,7 @@ public class HomeWorkAdapter extends BaseAdapter implements AbsListView.OnScroll
 	}
 
 	@Override
-	public void onItemMeasured(View item, int position, int headerLayoutCount) {
+	public void onItemMeasured(View item, int position, int span) {
 		TextView sortTitle = (TextView) item.findViewById(R.id.sort_title);
 		sortTitle.setText(buildSortTitle(position));
 		item.invalidate();

@@ -161,7 +161,7 @@ public class BookListAdapter extends BaseAdapter implements OnWrapItemListener, 
      * next category reach the top.
      */
     @Override
-    public void onItemMeasured(View header, int position, int pinnedHeaderLeftMargin) {
+    public void onItemMeasured(View header, int position, int span) {
         String title = categoryNameAt(position);
         Logger.logWarning("BookListAdapter", position + "<-position-"
                 + "BookListAdapter configurePinnedHeader=title=>" + title);
