@@ -84,7 +84,7 @@ public class HistoryPaperFragment extends BaseFragment {
 	
 
 
-	private AdapterView.OnItemClickListener itemClickListener = new PaperItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new HistoryPaperClickListener(this);
 	
 	@Override
 	public void onInit(Bundle arguments) {

@@ -29,7 +29,7 @@ class PaperListHandler extends Handler {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("data", bean);
 			intent.putExtra("type", 7);
-			// selectedPaper must be set before the detail load; PaperItemClickListener assigns it
+			// selectedPaper must be set before the detail load; HistoryPaperClickListener assigns it
 			// before executing.
 			intent.putExtra("title", fragment.selectedPaper.getTitle());
 			// Example: a right rate of 85 is shown as "85%".

@@ -66,7 +66,7 @@ public class QuestionPaperFragment extends BaseFragment {
      * One listener serves both the change-list button and every paper row, telling them apart by
      * view id.
      */
-    private View.OnClickListener clickListener = new PaperItemClickListener2(this);
+    private View.OnClickListener clickListener = new NewPaperClickListener(this);
 
     /**
      * The flag both decides whether a progress dialog is shown and is sent to the server as the

@@ -10,11 +10,11 @@ import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-class PaperItemClickListener implements AdapterView.OnItemClickListener {
+class HistoryPaperClickListener implements AdapterView.OnItemClickListener {
 	
 	final HistoryPaperFragment fragment;
 	
-	PaperItemClickListener(HistoryPaperFragment fragment) {
+	HistoryPaperClickListener(HistoryPaperFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -10,10 +10,10 @@ import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-class PaperItemClickListener2 implements View.OnClickListener {
+class NewPaperClickListener implements View.OnClickListener {
     final QuestionPaperFragment fragment;
 
-    PaperItemClickListener2(QuestionPaperFragment fragment) {
+    NewPaperClickListener(QuestionPaperFragment fragment) {
         this.fragment = fragment;
     }
 
