@@ -24,7 +24,7 @@ import com.galvorix.mobile.yoomath.request.NetworkManager;
 import com.galvorix.mobile.yoomath.exercise.adapter.DayExerciseAdapter;
 import com.galvorix.mobile.yoomath.exercise.request.DayExerciseRequest;
 import com.galvorix.mobile.yoomath.exercise.request.ExerciseQuestionListRequest;
-import com.galvorix.mobile.yoomath.exercise.request.WrongWorksRequest;
+import com.galvorix.mobile.yoomath.exercise.request.TextbookListRequest;
 import com.galvorix.mobile.yoomath.ui.base.BaseFragment;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 import com.galvorix.mobile.yoomath.ui.view.TopPopWindowBookChoose;
@@ -45,7 +45,7 @@ public class HomeExerciseFragment extends BaseFragment
 	View titleBarLayout;
 	TopPopWindowBookChoose bookChooser;
 
-	WrongWorksRequest textbookRequest;
+	TextbookListRequest textbookRequest;
 	DayExerciseRequest listRequest;
 	ExerciseQuestionListRequest detailRequest;
 	DayExerciseListItem practice;
@@ -144,16 +144,15 @@ public class HomeExerciseFragment extends BaseFragment
 	}
 
 	/**
-	 * The callback is named for day-exercise refresh but is attached to the textbook request.
 	 * showBookChooser reads this request's result.
 	 */
 	private void loadTextbooks()
 	{
 		if (textbookRequest == null)
 		{
-			textbookRequest = new WrongWorksRequest();
+			textbookRequest = new TextbookListRequest();
 			textbookRequest
-					.addListener(new DayExerciseRefreshCallback(this));
+					.addListener(new TextbookListCallback(this));
 		}
 		textbookRequest.execute(null);
 	}

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class WrongWorksRequest extends BaseRequest {
+public class TextbookListRequest extends BaseRequest {
 
 	/**
 	 * Starts empty so getResult is non-null before any response and after a parse failure.

@@ -6,10 +6,10 @@ import com.galvorix.mobile.yoomath.observer.LifecycleListener;
  * When the textbook request succeeds, the chooser is shown. A failure is ignored without any
  * message.
  */
-class DayExerciseRefreshCallback implements LifecycleListener {
+class TextbookListCallback implements LifecycleListener {
     final HomeExerciseFragment owner;
 
-    DayExerciseRefreshCallback(HomeExerciseFragment owner) {
+    TextbookListCallback(HomeExerciseFragment owner) {
         this.owner = owner;
     }
 
