@@ -48,7 +48,7 @@ public class WrongWorksFragment extends BaseFragment {
 	WrongWorksIndexRequest stageRequest;
 	SectionTreeRequest textbookRequest;
 	FallibleQuestionsRequest itemRequest;
-	private AdapterView.OnItemClickListener itemClickListener = new BookItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new SectionItemClickListener(this);
 	Section selectedSection;
 
 	/**

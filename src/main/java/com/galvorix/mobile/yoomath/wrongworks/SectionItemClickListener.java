@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * Opens the items of a leaf section in the list.
  */
-class BookItemClickListener implements AdapterView.OnItemClickListener {
+class SectionItemClickListener implements AdapterView.OnItemClickListener {
 
     final WrongWorksFragment fragment;
 
-    BookItemClickListener(WrongWorksFragment fragment) {
+    SectionItemClickListener(WrongWorksFragment fragment) {
         this.fragment = fragment;
     }
 
