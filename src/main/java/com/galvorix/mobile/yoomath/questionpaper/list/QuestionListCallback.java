@@ -22,8 +22,8 @@ class QuestionListCallback implements LifecycleListener {
         // The progress dialog is dismissed before the host check, so it closes even when the
         // screen is gone.
         ProgressBarDialog.dismissInstance();
-        if(owner.activity == null || owner.activity.getActivity() == null ||
-                owner.activity.getActivity().isFinishing() || owner.activity.isDetached()){
+        if(owner.fragment == null || owner.fragment.getActivity() == null ||
+                owner.fragment.getActivity().isFinishing() || owner.fragment.isDetached()){
             return;
         }
         // A ret_code of 0 means success. Any other code shows ret_msg together with that code.
@@ -39,21 +39,21 @@ class QuestionListCallback implements LifecycleListener {
             } else {
                 // A success with an empty question list shows a message instead of sending to the
                 // handler.
-                DialogHelper.showDialog("此试卷暂无题目", owner.activity.getActivity(), 0L);
+                DialogHelper.showDialog("此试卷暂无题目", owner.fragment.getActivity(), 0L);
             }
         } else {
-            DialogHelper.showDialog(owner.questionList.getRet_msg(), owner.activity.getActivity(), owner.questionList.getRet_code());
+            DialogHelper.showDialog(owner.questionList.getRet_msg(), owner.fragment.getActivity(), owner.questionList.getRet_code());
         }
     }
 
     @Override
     public void onStop() {
         ProgressBarDialog.dismissInstance();
-        if(owner.activity == null || owner.activity.getActivity() == null ||
-                owner.activity.getActivity().isFinishing() || owner.activity.isDetached()){
+        if(owner.fragment == null || owner.fragment.getActivity() == null ||
+                owner.fragment.getActivity().isFinishing() || owner.fragment.isDetached()){
             return;
         }
         // Shows the error text that the loader stored in its tag.
-        DialogHelper.showDialog(owner.getTag(), owner.activity.getActivity(), 0L);
+        DialogHelper.showDialog(owner.getTag(), owner.fragment.getActivity(), 0L);
     }
 }

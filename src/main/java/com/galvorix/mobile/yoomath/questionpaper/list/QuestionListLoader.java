@@ -27,11 +27,11 @@ public class QuestionListLoader extends BaseRequest {
      */
     QuestionListResBean questionList = new QuestionListResBean();
     Handler handler;
-    BaseFragment activity;
+    BaseFragment fragment;
 
-    public QuestionListLoader(BaseFragment activity, Handler handler) {
+    public QuestionListLoader(BaseFragment fragment, Handler handler) {
         this.handler = handler;
-        this.activity = activity;
+        this.fragment = fragment;
         // The callback keeps a back-reference to this loader and reads its fields when the
         // lifecycle events fire.
         addListener(new QuestionListCallback(this));
