@@ -71,21 +71,21 @@ public class ExerciseSectionAdapter extends BaseAdapter implements
 	 * Returns -1 if this row has no group or it is in the last group.
 	 */
 	private int findNextGroupIndex(int position) {
-		ExerciseSection taxChange = findParentSection(getSectionAt(position));
-		if (taxChange == null) {
+		ExerciseSection group = findParentSection(getSectionAt(position));
+		if (group == null) {
 			return -1;
 		}
-		int chargeTax = -1;
+		int nextIndex = -1;
 		for (int i = position; i < getCount(); i++) {
-			ExerciseSection checkBean = findParentSection(getSectionAt(i));
-			if (checkBean != null
-					&& !(checkBean.getSection().getCode()
-							.equals(taxChange.getSection().getCode()))) {
-				chargeTax = i;
+			ExerciseSection other = findParentSection(getSectionAt(i));
+			if (other != null
+					&& !(other.getSection().getCode()
+							.equals(group.getSection().getCode()))) {
+				nextIndex = i;
 				break;
 			}
 		}
-		return chargeTax;
+		return nextIndex;
 	}
 
 	/**

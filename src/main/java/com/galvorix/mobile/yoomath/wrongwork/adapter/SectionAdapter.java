@@ -110,17 +110,16 @@ public class SectionAdapter extends BaseAdapter implements AbsListView.OnScrollL
 					groupSections.add(c);
 					// Only two levels under each root are flattened. Anything deeper than the
 					// chapter's children is not shown.
-					Iterator<Section> sesstions = c.getChildren().iterator();
-					while (sesstions.hasNext())
+					Iterator<Section> children = c.getChildren().iterator();
+					while (children.hasNext())
 					{
-						Section s = sesstions.next();
+						Section s = children.next();
 						displayItems.add(s);
 					}
 
 				}
 			}
 		}
-		int size = displayItems.size();
 		rootSections = sections == null ? null : new ArrayList<Section>(sections);
 		this.notifyDataSetChanged();
 	}
