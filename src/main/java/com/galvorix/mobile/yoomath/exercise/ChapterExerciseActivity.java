@@ -123,10 +123,10 @@ public class ChapterExerciseActivity extends BaseActivity
 		// Assumes the user info and its phase, textbook and category are present. Any null among
 		// them throws here.
 		UserInfoBea bea = YooMathApplication.getInstance().getUserInfo();
-		String l = bea.getInfo().getPhase().getName() + "-"
+		String textbookTitle = bea.getInfo().getPhase().getName() + "-"
 				+ bea.getInfo().getTextbook().getName() + "("
 				+ bea.getInfo().getTextbookCategory().getName() + ")";
-		leftText.setText(l);
+		leftText.setText(textbookTitle);
 		loadSections(bea.getInfo().getTextbook().getCode());
 	}
 }

@@ -52,14 +52,14 @@ public class QuestionPaperActivity extends BaseActivity {
 		pager.setOffscreenPageLimit(2);
 		ArrayList<BaseFragment> fragments = new ArrayList<BaseFragment>();
 
-		QuestionPaperFragment fragmentMainOne = new QuestionPaperFragment();
+		QuestionPaperFragment newPaperFragment = new QuestionPaperFragment();
 		// The first fragment receives the activity's intent extras; the history fragment gets
 		// none.
-		fragmentMainOne.setArguments(getIntent().getExtras());
-		fragments.add(fragmentMainOne);
+		newPaperFragment.setArguments(getIntent().getExtras());
+		fragments.add(newPaperFragment);
 
-		HistoryPaperFragment fragmentMain4 = new HistoryPaperFragment();
-		fragments.add(fragmentMain4);
+		HistoryPaperFragment historyFragment = new HistoryPaperFragment();
+		fragments.add(historyFragment);
 
 		pagerAdapter = new QuestionPaperPagerAdapter(this,
 				getSupportFragmentManager());

@@ -132,8 +132,8 @@ public class WritingQuestionFragment extends BaseFragment {
 
                 String answer = "";
                 for (int i = 0; i < count; i++) {
-                    TextView optionTitle1 = (TextView) optionsLayout.getChildAt(i).findViewById(R.id.tv_option_title);
-                    if (optionTitle1.getCurrentTextColor() == ResourceUtils.getColor2(R.color.bg_color_white)) {
+                    TextView itemTitle = (TextView) optionsLayout.getChildAt(i).findViewById(R.id.tv_option_title);
+                    if (itemTitle.getCurrentTextColor() == ResourceUtils.getColor2(R.color.bg_color_white)) {
                         answer += optionLabels[i] + ",";
                     }
                 }
@@ -287,15 +287,15 @@ public class WritingQuestionFragment extends BaseFragment {
         // 渲染用户答案
         if (questionItem != null) {
             int size = questionItem.getLatestAnswer().size();
-            String answerTemp = "";
+            String userAnswer = "";
             for (int i = 0; i < size; i++) {
-                answerTemp += questionItem.getLatestAnswer().get(i);
-                if (i < size - 1 && !TextUtils.isEmpty(answerTemp)) {
-                    answerTemp += ";";
+                userAnswer += questionItem.getLatestAnswer().get(i);
+                if (i < size - 1 && !TextUtils.isEmpty(userAnswer)) {
+                    userAnswer += ";";
                 }
             }
 
-            userAnswerTv.setText(formatHtml(userAnswerTv, answerTemp));
+            userAnswerTv.setText(formatHtml(userAnswerTv, userAnswer));
             if ("WRONG".equals(questionItem.getLatestResult())) {
                 userAnswerTv.setTextColor(ResourceUtils.getColor2(R.color.color_circle_red_d90000));
             } else {

@@ -127,10 +127,10 @@ public class DayExerciseAdapter extends BaseListAdapter<DayExerciseListItem> {
 
 			// Overwrites the time text set in bindView with the today wording.
 			String[] dates = DateUtils.formatDate(item.getCreateAt()).split("-");
-			String dayOfWeek = dates[1] + "-" + dates[2];
+			String monthDay = dates[1] + "-" + dates[2];
 			String today = String.format(
 					ResourceUtils.getString2(R.string.exercise_time_today),
-					dayOfWeek);
+					monthDay);
 			holder.timeText.setText(today);
 		} else {
 			if (convertView == null) {
