@@ -353,7 +353,7 @@ public class WritingQuestionFragment extends BaseFragment {
         request = getDataRequest();
         Map<String, String> params = new HashMap<>();
         params.put("questionId", questionItem.getQuestion().getId());
-        request.setMode(7);
+        request.setMode(ProfileUpdateRequest.MODE_DO_COLLECT);
         request.execute(params);
     }
 
@@ -362,7 +362,7 @@ public class WritingQuestionFragment extends BaseFragment {
         request = getDataRequest();
         Map<String, String> params = new HashMap<>();
         params.put("questionId", questionItem.getQuestion().getId());
-        request.setMode(6);
+        request.setMode(ProfileUpdateRequest.MODE_CANCEL_COLLECT);
         request.execute(params);
     }
 
