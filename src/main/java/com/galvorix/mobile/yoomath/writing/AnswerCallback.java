@@ -7,5 +7,5 @@ import android.view.View;
  * and the current page.
  */
 interface AnswerCallback {
-    void onAnswerChanged(View answer, int position);
+    void showAnswerSheet(View anchor, int position);
 }

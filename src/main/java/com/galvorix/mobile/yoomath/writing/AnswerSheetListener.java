@@ -20,12 +20,12 @@ class AnswerSheetListener implements View.OnClickListener, AnswerCallback,
 
     @Override
     public void onClick(View v) {
-        onAnswerChanged(v, activity.viewPager.getCurrentItem());
+        showAnswerSheet(v, activity.viewPager.getCurrentItem());
     }
 
     @Override
-    public void onAnswerChanged(View answer, int position) {
-        activity.answerSheet.showAt(answer, position);
+    public void showAnswerSheet(View anchor, int position) {
+        activity.answerSheet.showAt(anchor, position);
     }
 
     @Override
