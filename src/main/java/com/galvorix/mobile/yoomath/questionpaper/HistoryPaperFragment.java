@@ -51,7 +51,7 @@ public class HistoryPaperFragment extends BaseFragment {
 	 */
 	String cursor = "";
 	
-	Handler handler = new PaperListHandler(this);
+	Handler handler = new HistoryWritingStartHandler(this);
 	
 	@SuppressLint("InflateParams")
 	private void initView() {
@@ -59,7 +59,7 @@ public class HistoryPaperFragment extends BaseFragment {
 		pullDownView.setBackgroundColor(Color.TRANSPARENT);
 		// Load-more triggers automatically near the end of the list.
 		pullDownView.setAutoLoadMore(true, 2);
-		pullDownView.setPullDownListener(new PullDownRefreshHandler(this));
+		pullDownView.setPullDownListener(new HistoryRefreshListener(this));
 		adapter = new PaperListAdapter(getActivity());
 		listView.setOnItemClickListener(itemClickListener);
 		listView.setAdapter(adapter);
@@ -100,7 +100,7 @@ public class HistoryPaperFragment extends BaseFragment {
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request 1 is the writing screen started by PaperListHandler; result 1 means the history
+		// Request 1 is the writing screen started by HistoryWritingStartHandler; result 1 means the history
 		// must be reloaded from the first page.
 		if (requestCode == 1 && resultCode == 1) {
 			cursor = "";

@@ -2,12 +2,12 @@ package com.galvorix.mobile.yoomath.questionpaper;
 
 import com.galvorix.mobile.yoomath.ui.view.PullDownListener;
 
-class PullDownRefreshHandler implements PullDownListener {
+class HistoryRefreshListener implements PullDownListener {
 
 	final HistoryPaperFragment fragment;
 	
 
-	PullDownRefreshHandler(HistoryPaperFragment fragment) {
+	HistoryRefreshListener(HistoryPaperFragment fragment) {
 		this.fragment = fragment;
 	}
 

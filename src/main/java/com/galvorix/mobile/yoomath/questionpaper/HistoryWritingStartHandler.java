@@ -12,11 +12,11 @@ import com.galvorix.mobile.yoomath.writing.WritingActivity;
  * Runs on the thread that creates the fragment. Message 1 carries the loaded question list for
  * selectedPaper and opens the writing screen in mode 7.
  */
-class PaperListHandler extends Handler {
+class HistoryWritingStartHandler extends Handler {
 
 	final HistoryPaperFragment fragment;
 
-	PaperListHandler(HistoryPaperFragment fragment) {
+	HistoryWritingStartHandler(HistoryPaperFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
