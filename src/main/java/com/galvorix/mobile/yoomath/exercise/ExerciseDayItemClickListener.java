@@ -3,8 +3,6 @@ package com.galvorix.mobile.yoomath.exercise;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.galvorix.mobile.yoomath.bean.dayexercise.DayExerciseListItem;
-
 /**
  * Opens the tapped daily exercise. The item is stored on the fragment first because the detail
  * callback reads owner.practice when the questions arrive.
@@ -18,7 +16,7 @@ class ExerciseDayItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        owner.practice = (DayExerciseListItem) owner.adapter.getItem(position);
+        owner.practice = owner.adapter.getItem(position);
         owner.loadDetail();
     }
 }

@@ -3,8 +3,6 @@ package com.galvorix.mobile.yoomath.exercise;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.galvorix.mobile.yoomath.bean.dayexercise.DayExerciseListItem;
-
 /**
  * Opens the tapped exercise from the full list. The item is stored before loadDetail because the
  * question callback reads it.
@@ -24,7 +22,7 @@ class ExerciseListItemClickListener implements AdapterView.OnItemClickListener {
             activity.listView.suppressItemClick = false;
             return;
         }
-        activity.practice = (DayExerciseListItem) activity.adapter.getItem(position);
+        activity.practice = activity.adapter.getItem(position);
         activity.loadDetail();
     }
 }

@@ -23,7 +23,7 @@ class HistoryPaperClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// The item is selected even when the click is skipped; the skip flag is consumed once and
 		// then cleared.
-		fragment.selectedPaper = (PaperListItem) fragment.adapter.getItem(position);
+		fragment.selectedPaper = fragment.adapter.getItem(position);
 		if (fragment.listView.skipItemClick) {
 			fragment.listView.skipItemClick = false;
 		} else {
