@@ -34,7 +34,6 @@ class HistoryPaperCallback implements LifecycleListener {
 			// An empty cursor means this response is the first page, so the statistics header is
 			// refreshed and old items are cleared.
 			if (TextUtils.isEmpty(fragment.cursor)) {
-				paperListResBean.getRet().getCount();
 				// With no papers the average shows "--" instead of a rate.
 				if (paperListResBean.getRet().getCount() == 0L) {
 					fragment.sortTitle.setText(String.format(ResourceUtils.getString2(R.string.question_history_paper_statistics_tv), paperListResBean.getRet().getCount(), "--"));

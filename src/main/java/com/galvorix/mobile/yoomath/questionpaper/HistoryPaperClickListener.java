@@ -3,7 +3,6 @@ package com.galvorix.mobile.yoomath.questionpaper;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.galvorix.mobile.yoomath.bean.paper.PaperListItem;
 import com.galvorix.mobile.yoomath.questionpaper.list.QuestionListLoader;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 
@@ -27,7 +26,6 @@ class HistoryPaperClickListener implements AdapterView.OnItemClickListener {
 		if (fragment.listView.skipItemClick) {
 			fragment.listView.skipItemClick = false;
 		} else {
-			fragment.selectedPaper = (PaperListItem) fragment.adapter.getItem(position);
 			
 			ProgressBarDialog.show2(fragment.getFragmentManager());
 			if (fragment.detailLoader == null) {

@@ -54,8 +54,6 @@ public class ExerciseSectionAdapter extends BaseAdapter implements
 			return 0;
 		} else if (section.getComplete() >= 60f) {
 			return 1;
-		} else if (section.getComplete() > 0f) {
-			return 2;
 		} else {
 			return 2;
 		}
