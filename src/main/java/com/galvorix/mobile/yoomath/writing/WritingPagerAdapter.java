@@ -45,8 +45,7 @@ class WritingPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = getQuestionFragment(position);
-        return fragment;
+        return getQuestionFragment(position);
     }
 
     @Override
