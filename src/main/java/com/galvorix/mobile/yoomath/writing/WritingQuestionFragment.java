@@ -350,7 +350,7 @@ public class WritingQuestionFragment extends BaseFragment {
      */
     final void collectQuestion() {
         ProgressBarDialog.show2(getFragmentManager());
-        request = getDataRequest();
+        request = getCollectRequest();
         Map<String, String> params = new HashMap<>();
         params.put("questionId", questionItem.getQuestion().getId());
         request.setMode(ProfileUpdateRequest.MODE_DO_COLLECT);
@@ -359,7 +359,7 @@ public class WritingQuestionFragment extends BaseFragment {
 
     final void cancelCollect() {
         ProgressBarDialog.show2(getFragmentManager());
-        request = getDataRequest();
+        request = getCollectRequest();
         Map<String, String> params = new HashMap<>();
         params.put("questionId", questionItem.getQuestion().getId());
         request.setMode(ProfileUpdateRequest.MODE_CANCEL_COLLECT);
@@ -369,7 +369,7 @@ public class WritingQuestionFragment extends BaseFragment {
     /**
      * Reuses one request and callback per fragment, so the listener is attached only once.
      */
-    private ProfileUpdateRequest getDataRequest() {
+    private ProfileUpdateRequest getCollectRequest() {
         if (request == null) {
             request = new ProfileUpdateRequest();
             request.addListener(new CollectResultCallback(this));
