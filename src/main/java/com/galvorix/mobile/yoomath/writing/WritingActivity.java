@@ -47,7 +47,7 @@ public class WritingActivity extends BaseActivity {
 
     WritngViewPager viewPager;
     /** The title bar's answer-sheet button, which anchors the sheet. */
-    View answer;
+    View answerSheetButton;
     AnswerCallback answerCallback;
     Handler answerHandler = new WritingAnswerHandler(this);
     AnswerSheetPopWindow answerSheet;
@@ -132,7 +132,7 @@ public class WritingActivity extends BaseActivity {
         rightRateTitle = ret.getRightRateTitle();
         setResult(1);
         showQuestions();
-        answerSheet.showAt(answer, 0);
+        answerSheet.showAt(answerSheetButton, 0);
     }
 
     /**
@@ -176,7 +176,7 @@ public class WritingActivity extends BaseActivity {
         titleBar.setTitle(title);
         titleBar.setBackClickListener(new BackClickListener(this));
         titleBar.setGenericClickListener(answerSheetListener);
-        answer = titleBar.getGenericButton();
+        answerSheetButton = titleBar.getGenericButton();
         answerCallback = answerSheetListener;
 
         answerSheet = new AnswerSheetPopWindow(this, type, questions);

@@ -36,7 +36,7 @@ class WritingPageChangeListener implements ViewPager.OnPageChangeListener {
                     && activity.currentPosition == activity.questions.size() - 1
                     && activity.currentPosition == activity.lastPosition) {
                 if (activity.answerCallback != null && activity.viewPager.isMovingLeft()) {
-                    activity.answerCallback.showAnswerSheet(activity.answer, activity.viewPager.getCurrentItem());
+                    activity.answerCallback.showAnswerSheet(activity.answerSheetButton, activity.viewPager.getCurrentItem());
                 }
             }
             // Recorded at every idle so the next idle can tell a swipe that stayed on the last

@@ -45,7 +45,7 @@ public class AnsweringTest extends WithServer {
 
 	/** Opens the answer sheet from the title bar. */
 	private static View sheet(WritingActivity writing) {
-		AppDriver.click(writing.answer);
+		AppDriver.click(writing.answerSheetButton);
 		assertTrue(writing.answerSheet.isShowing());
 		return writing.answerSheet.getContentView();
 	}
