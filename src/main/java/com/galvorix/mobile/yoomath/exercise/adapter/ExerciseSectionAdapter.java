@@ -54,8 +54,6 @@ public class ExerciseSectionAdapter extends BaseAdapter implements
 			return 0;
 		} else if (section.getComplete() >= 60f) {
 			return 1;
-		} else if (section.getComplete() > 0f) {
-			return 2;
 		} else {
 			return 2;
 		}
@@ -71,21 +69,21 @@ public class ExerciseSectionAdapter extends BaseAdapter implements
 	 * Returns -1 if this row has no group or it is in the last group.
 	 */
 	private int findNextGroupIndex(int position) {
-		ExerciseSection taxChange = findParentSection(getSectionAt(position));
-		if (taxChange == null) {
+		ExerciseSection group = findParentSection(getSectionAt(position));
+		if (group == null) {
 			return -1;
 		}
-		int chargeTax = -1;
+		int nextIndex = -1;
 		for (int i = position; i < getCount(); i++) {
-			ExerciseSection checkBean = findParentSection(getSectionAt(i));
-			if (checkBean != null
-					&& !(checkBean.getSection().getCode()
-							.equals(taxChange.getSection().getCode()))) {
-				chargeTax = i;
+			ExerciseSection other = findParentSection(getSectionAt(i));
+			if (other != null
+					&& !(other.getSection().getCode()
+							.equals(group.getSection().getCode()))) {
+				nextIndex = i;
 				break;
 			}
 		}
-		return chargeTax;
+		return nextIndex;
 	}
 
 	/**

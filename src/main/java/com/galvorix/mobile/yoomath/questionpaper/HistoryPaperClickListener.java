@@ -3,18 +3,17 @@ package com.galvorix.mobile.yoomath.questionpaper;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.galvorix.mobile.yoomath.bean.paper.PaperListItem;
 import com.galvorix.mobile.yoomath.questionpaper.list.QuestionListLoader;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class PaperItemClickListener implements AdapterView.OnItemClickListener {
+class HistoryPaperClickListener implements AdapterView.OnItemClickListener {
 	
 	final HistoryPaperFragment fragment;
 	
-	PaperItemClickListener(HistoryPaperFragment fragment) {
+	HistoryPaperClickListener(HistoryPaperFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -23,11 +22,10 @@ class PaperItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// The item is selected even when the click is skipped; the skip flag is consumed once and
 		// then cleared.
-		fragment.selectedPaper = (PaperListItem) fragment.adapter.getItem(position);
+		fragment.selectedPaper = fragment.adapter.getItem(position);
 		if (fragment.listView.ignoreNextClick) {
 			fragment.listView.ignoreNextClick = false;
 		} else {
-			fragment.selectedPaper = (PaperListItem) fragment.adapter.getItem(position);
 			
 			ProgressBarDialog.show(fragment.getFragmentManager());
 			if (fragment.detailLoader == null) {

@@ -12,11 +12,11 @@ import com.galvorix.mobile.yoomath.writing.WritingActivity;
  * Runs on the thread that creates the fragment. Message 1 carries the loaded question list for
  * selectedPaper and opens the writing screen in mode 7.
  */
-class PaperListHandler extends Handler {
+class HistoryWritingStartHandler extends Handler {
 
 	final HistoryPaperFragment fragment;
 
-	PaperListHandler(HistoryPaperFragment fragment) {
+	HistoryWritingStartHandler(HistoryPaperFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
@@ -29,7 +29,7 @@ class PaperListHandler extends Handler {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("data", bean);
 			intent.putExtra("type", 7);
-			// selectedPaper must be set before the detail load; PaperItemClickListener assigns it
+			// selectedPaper must be set before the detail load; HistoryPaperClickListener assigns it
 			// before executing.
 			intent.putExtra("title", fragment.selectedPaper.getTitle());
 			// Example: a right rate of 85 is shown as "85%".
