@@ -56,8 +56,8 @@ public class ExerciseLevelFragment extends BaseFragment {
      * @param message 消息
      * @param type 弹窗类型
      */
-    final void showConfirmDialog(String message, int type, boolean backOnConfirm) {
-        showDialog(message, type, backOnConfirm, ResourceUtils.getString2(R.string.btn_confirm),
+    final void showConfirmDialog(String message, int type, boolean backOnCancel) {
+        showDialog(message, type, backOnCancel, ResourceUtils.getString2(R.string.btn_confirm),
                 ResourceUtils.getString2(R.string.btn_cancel));
     }
 
@@ -66,18 +66,18 @@ public class ExerciseLevelFragment extends BaseFragment {
      * 
      * @param message 提示语
      * @param type 弹窗处理类型
-     * @param backOnConfirm 点击取消按钮后，是否返回上一页
+     * @param backOnCancel 点击取消按钮后，是否返回上一页
      * @param textOk 确认按钮文字
      * @param textCancel 取消按钮文字
      */
-    private void showDialog(String message, int type, boolean backOnConfirm, String textOk,
+    private void showDialog(String message, int type, boolean backOnCancel, String textOk,
             String textCancel) {
         // The positive button saves the checked level. The negative button only dismisses, or also
-        // leaves the screen when backOnConfirm is true.
+        // leaves the screen when backOnCancel is true.
         SimpleDialog.newBuilder(getActivity(), getFragmentManager()).setMessage(message)
                 .setPositiveButton(textOk).setRightClickListener(new LevelDialogOkListener(this))
                 .setNegativeButton(textCancel)
-                .setLeftClickListener(new DialogConfirmClickListener(this, backOnConfirm))
+                .setLeftClickListener(new LevelDialogCancelListener(this, backOnCancel))
                 .setButtonLayout(type).show();
     }
 

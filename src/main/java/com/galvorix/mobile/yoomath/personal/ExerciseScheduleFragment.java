@@ -37,20 +37,20 @@ public class ExerciseScheduleFragment extends BaseFragment {
     private AdapterView.OnItemClickListener itemClickListener = new ScheduleItemClickListener(this);
 
     /**
-     * Shows a dialog with the standard confirm and cancel labels. Confirming saves; popOnConfirm
+     * Shows a dialog with the standard confirm and cancel labels. Confirming saves; popOnCancel
      * decides whether cancelling leaves the screen.
      */
-    final void showConfirmDialog(final String msg, final int type, final boolean popOnConfirm) {
-        this.showDialog(msg, type, popOnConfirm, ResourceUtils.getString2(R.string.btn_confirm),
+    final void showConfirmDialog(final String msg, final int type, final boolean popOnCancel) {
+        this.showDialog(msg, type, popOnCancel, ResourceUtils.getString2(R.string.btn_confirm),
                 ResourceUtils.getString2(R.string.btn_cancel));
     }
 
-    private void showDialog(final String msg, final int type, final boolean popOnConfirm, final String confirmText,
+    private void showDialog(final String msg, final int type, final boolean popOnCancel, final String confirmText,
                             final String cancelText) {
         SimpleDialog.newBuilder(this.getActivity(), this.getFragmentManager()).setMessage(msg)
-                .setPositiveButton(confirmText).setRightClickListener(new ScheduleDialogCancelListener(this))
+                .setPositiveButton(confirmText).setRightClickListener(new ScheduleDialogOkListener(this))
                 .setNegativeButton(cancelText)
-                .setLeftClickListener(new ScheduleDialogConfirmListener(this, popOnConfirm)).setButtonLayout(type).show();
+                .setLeftClickListener(new ScheduleDialogCancelListener(this, popOnCancel)).setButtonLayout(type).show();
     }
 
     private void initViews(View rootView) {

@@ -2,22 +2,31 @@ package com.galvorix.mobile.yoomath.personal;
 
 import android.view.View;
 
+import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
 import com.galvorix.mobile.yoomath.ui.dialog.SimpleDialog;
 
 /**
- * Calls updateSection when the adapter exists, then always closes the dialog.
+ * The dialog's cancel button. When popOnCancel is set, it leaves the screen by popping the back
+ * stack or finishing the activity. The dialog is always closed.
  */
 class ScheduleDialogCancelListener implements View.OnClickListener {
     final ExerciseScheduleFragment fragment;
+    final boolean popOnCancel;
 
-    ScheduleDialogCancelListener(ExerciseScheduleFragment fragment) {
+    ScheduleDialogCancelListener(ExerciseScheduleFragment fragment, boolean popOnCancel) {
         this.fragment = fragment;
+        this.popOnCancel = popOnCancel;
     }
 
     @Override
     public void onClick(View v) {
-        if (fragment.adapter != null) {
-            fragment.updateSection();
+        // Unlike the back and save paths, finishing here sets no result code.
+        if (popOnCancel) {
+            if (fragment.getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                ((BaseActivity) fragment.getActivity()).getSupportFragmentManager().popBackStack();
+            } else {
+                fragment.getActivity().finish();
+            }
         }
         SimpleDialog.dismissInstance();
     }

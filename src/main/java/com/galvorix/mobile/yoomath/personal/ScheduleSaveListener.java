@@ -31,7 +31,7 @@ class ScheduleSaveListener implements View.OnClickListener {
             } else {
                 Section s = fragment.adapter.getCheckedSection();
                 if (s != null) {
-                    // Type 1 and popOnConfirm=false mean that cancelling only closes the dialog.
+                    // Type 1 and popOnCancel=false mean that cancelling only closes the dialog.
                     fragment.showConfirmDialog("确认要将每日练难度更改为\"" + s.getName() + "\"吗?", 1, false);
                 }
             }

@@ -5,23 +5,23 @@ import android.view.View;
 import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
 import com.galvorix.mobile.yoomath.ui.dialog.SimpleDialog;
 
-class DialogConfirmClickListener implements View.OnClickListener {
+class LevelDialogCancelListener implements View.OnClickListener {
     final ExerciseLevelFragment fragment;
-    final boolean popOnConfirm;
+    final boolean popOnCancel;
 
-    DialogConfirmClickListener(ExerciseLevelFragment fragment, boolean popOnConfirm) {
+    LevelDialogCancelListener(ExerciseLevelFragment fragment, boolean popOnCancel) {
         this.fragment = fragment;
-        this.popOnConfirm = popOnConfirm;
+        this.popOnCancel = popOnCancel;
     }
 
     /**
-     * When popOnConfirm is set, this pops the back stack if it has entries and otherwise finishes
+     * When popOnCancel is set, this pops the back stack if it has entries and otherwise finishes
      * the activity. The dialog is dismissed in every case.
      */
     @Override
     public void onClick(View v) {
         // 不保存修改，直接返回上一页或关闭界面
-        if (popOnConfirm) {
+        if (popOnCancel) {
             if (fragment.getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
                 ((BaseActivity) fragment.getActivity()).getSupportFragmentManager().popBackStack();
             } else {
