@@ -100,7 +100,7 @@ public class AccountSetFragment extends BaseFragment {
         ProgressBarDialog.show2(getFragmentManager());
         if (avatarUploader == null) {
             avatarUploader = new AvatarUploadRequest();
-            avatarUploader.addListener(new UploadIdCallback(this));
+            avatarUploader.addListener(new AvatarUploadCallback(this));
         }
         Map<String, String> map = new HashMap<String, String>();
         // The map carries the file path under "file"; the request is expected to read the file
@@ -144,7 +144,7 @@ public class AccountSetFragment extends BaseFragment {
     final void updateAvatar(String url) {
         if (avatarRequest == null) {
             avatarRequest = new AvatarUrlUpdateRequest();
-            avatarRequest.addListener(new AvatarUploadCallback(this));
+            avatarRequest.addListener(new AvatarUrlUpdateCallback(this));
         }
         Map<String, String> map = new HashMap<String, String>();
         map.put("avatar", url);

@@ -1,12 +1,7 @@
 package com.galvorix.mobile.yoomath.personal;
 
-import android.text.TextUtils;
-
-import com.galvorix.mobile.yoomath.YooMathApplication;
-import com.galvorix.mobile.yoomath.bean.personal.UpdateAvatar;
 import com.galvorix.mobile.yoomath.observer.LifecycleListener;
 import com.galvorix.mobile.yoomath.util.DialogHelper;
-import com.galvorix.mobile.yoomath.config.AppPreferences;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 
 class AvatarUploadCallback implements LifecycleListener {
@@ -17,23 +12,14 @@ class AvatarUploadCallback implements LifecycleListener {
     }
     @Override
     public void onStart() {
-        ProgressBarDialog.dismissInstance();
-        if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
-            return;
-        if (fragment.avatarRequest.getResult().ret_code == 0) {
-            UpdateAvatar updateAvatar = fragment.avatarUploader.getResult();
-            YooMathApplication.getInstance().getUserInfo().setAvatarUrl(updateAvatar.getRet().getUrl());
-            String miniUrl = updateAvatar.getRet().getWebThumbUrl();
-            if (TextUtils.isEmpty(miniUrl)) {
-                miniUrl = updateAvatar.getRet().getUrl();
-            }
-            YooMathApplication.getInstance().getUserInfo().setMinAvatarUrl(miniUrl);
-            AppPreferences.getInstance().putString("photo", updateAvatar.getRet().getUrl());
-            AppPreferences.getInstance().putString("miniphoto", miniUrl);
-            fragment.loadAvatar();
+        if (fragment.avatarUploader.getResult().getRet_code() == 0L) {
+            fragment.updateAvatar(fragment.avatarUploader.getResult().getRet().getId());
         } else {
-            DialogHelper.showDialog(fragment.avatarRequest.getResult().ret_msg, fragment.getActivity(),
-                    fragment.avatarRequest.getResult().ret_code);
+            ProgressBarDialog.dismissInstance();
+            if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
+                return;
+            DialogHelper.showDialog(fragment.avatarUploader.getResult().getRet_msg(), fragment.getActivity(),
+                fragment.avatarUploader.getResult().getRet_code());
         }
     }
 
@@ -42,6 +28,6 @@ class AvatarUploadCallback implements LifecycleListener {
         ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
             return;
-        DialogHelper.showDialog(fragment.avatarRequest.getTag(), fragment.getActivity(), 0L);
+        DialogHelper.showDialog(fragment.avatarUploader.getTag(), fragment.getActivity(), 0L);
     }
 }
