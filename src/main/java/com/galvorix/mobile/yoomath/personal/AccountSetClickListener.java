@@ -21,9 +21,9 @@ class AccountSetClickListener implements View.OnClickListener {
         }
         switch (viewId) {
         case R.id.ly_photo_modify:
-            fragment.pending = true;
-            fragment.avatarPopWindow.setItems(new String[] { "拍照", "从相册中选择" });
-            fragment.avatarPopWindow.showAtBottom(fragment.rootView);
+            fragment.pickingPhoto = true;
+            fragment.choicePopWindow.setItems(new String[] { "拍照", "从相册中选择" });
+            fragment.choicePopWindow.showAtBottom(fragment.rootView);
             break;
         case R.id.tv_pwd_modify:
             ModifyPasswordFragment modifyPasswordFragment = new ModifyPasswordFragment();
@@ -31,9 +31,9 @@ class AccountSetClickListener implements View.OnClickListener {
                 (modifyPasswordFragment, "ModifyPwdFragment", true);
             break;
         case R.id.ly_gender_modify:
-            fragment.pending = false;
-            fragment.avatarPopWindow.setItems(new String[] { "男", "女" });
-            fragment.avatarPopWindow.showAtBottom(fragment.rootView);
+            fragment.pickingPhoto = false;
+            fragment.choicePopWindow.setItems(new String[] { "男", "女" });
+            fragment.choicePopWindow.showAtBottom(fragment.rootView);
             break;
         case R.id.ly_birthday_modify:
             if (!fragment.birthdayPopWindow.isShowing()) {

@@ -65,13 +65,13 @@ public class AccountSetFragment extends BaseFragment {
     View birthdayLayout;
     private View photoModifyLayout;
     TitleBar titleBar;
-    BottomPopWindow avatarPopWindow;
+    BottomPopWindow choicePopWindow;
     DateWheelBottomPopWindow birthdayPopWindow;
     /**
      * Raised and read only by the listeners that share this fragment; nothing in this class sets
      * it.
      */
-    boolean pending;
+    boolean pickingPhoto;
     ProfileUpdateRequest fieldUpdater;
     /**
      * Holds the last value passed to updateField so the update callback can read what was sent.
@@ -87,7 +87,7 @@ public class AccountSetFragment extends BaseFragment {
      * 裁切后照片文件
      */
     File cropFile;
-    private OnItemClickListener avatarPopListener = new SexOrPhotoPickListener(this);
+    private OnItemClickListener choicePopListener = new SexOrPhotoPickListener(this);
 
     private OnStringSelectedListener birthdayPopListener = new BirthdayPickListener(this);
     private View.OnClickListener clickListener = new AccountSetClickListener(this);
@@ -211,8 +211,8 @@ public class AccountSetFragment extends BaseFragment {
         // lint warning is suppressed.
         rootView = inflater.inflate(R.layout.fragment_account_set, null);
         interceptClicks(rootView);
-        avatarPopWindow = new BottomPopWindow(getContext());
-        avatarPopWindow.setItemListener(avatarPopListener);
+        choicePopWindow = new BottomPopWindow(getContext());
+        choicePopWindow.setItemListener(choicePopListener);
         // schoolStatus stays null if the user info or its info block is missing. isEditable then
         // returns false and the profile fields are read-only.
         if (YooMathApplication.getInstance().getUserInfo() != null) {

@@ -19,7 +19,7 @@ class SexOrPhotoPickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        if (fragment.pending) {
+        if (fragment.pickingPhoto) {
             String fileName = fragment.createImageName();
             if (position == 0) {
                 if (fragment.checkStorage()) {
@@ -42,8 +42,8 @@ class SexOrPhotoPickListener implements OnItemClickListener {
             fragment.updateField("sex", fragment.genders[position],
                 1);
         }
-        if (fragment.avatarPopWindow != null && fragment.avatarPopWindow.isShowing()) {
-            fragment.avatarPopWindow.dismiss();
+        if (fragment.choicePopWindow != null && fragment.choicePopWindow.isShowing()) {
+            fragment.choicePopWindow.dismiss();
         }
     }
 }

@@ -110,7 +110,7 @@ public class PersonalCenterTest extends WithServer {
 		AppDriver.waitForReplies();
 
 		AppDriver.click(root.findViewById(R.id.ly_gender_modify));
-		clickText(account.avatarPopWindow.getContentView(), "女");
+		clickText(account.choicePopWindow.getContentView(), "女");
 		AppDriver.waitFor(() -> "FEMALE".equals(student().sex));
 		AppDriver.waitForReplies();
 		TextView gender = (TextView) root.findViewById(R.id.ly_gender_modify).findViewById(R.id.edt_middle_input);
@@ -133,7 +133,7 @@ public class PersonalCenterTest extends WithServer {
 
 		// the avatar: a picture from the gallery, cropped, uploaded, then set as the avatar
 		AppDriver.click(root.findViewById(R.id.ly_photo_modify));
-		clickText(account.avatarPopWindow.getContentView(), "从相册中选择");
+		clickText(account.choicePopWindow.getContentView(), "从相册中选择");
 		Intent gallery = shadowOf(personal).getNextStartedActivity();
 		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
 		File picture = File.createTempFile("picture", ".jpg");
