@@ -118,7 +118,7 @@ public class CollectAdapter extends BaseListAdapter<CollectItemBean> {
 
         collectView.findViewById(R.id.delete_ly).setTag(rowData);
         collectView.findViewById(R.id.delete_ly).setClickable(true);
-        collectView.findViewById(R.id.delete_ly).setOnClickListener(new CollectItemClickListener(this));
+        collectView.findViewById(R.id.delete_ly).setOnClickListener(new CollectDeleteClickListener(this));
 
     }
 

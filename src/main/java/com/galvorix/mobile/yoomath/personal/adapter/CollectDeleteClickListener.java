@@ -9,11 +9,11 @@ import com.galvorix.mobile.yoomath.ui.view.WrapView;
 /**
  * Handles a tap on a row's delete area. The cancel only happens while the row is slid open.
  */
-class CollectItemClickListener implements View.OnClickListener {
+class CollectDeleteClickListener implements View.OnClickListener {
 
     final CollectAdapter adapter;
 
-    CollectItemClickListener(CollectAdapter adapter) {
+    CollectDeleteClickListener(CollectAdapter adapter) {
         this.adapter = adapter;
     }
 
