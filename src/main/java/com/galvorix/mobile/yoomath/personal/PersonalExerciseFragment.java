@@ -12,25 +12,25 @@ import com.galvorix.mobile.yoomath.ui.view.TitleBar;
 
 public class PersonalExerciseFragment extends BaseFragment {
 
-    private void initViews(View inflate) {
-        TitleBar titleBar = (TitleBar) inflate.findViewById(R.id.title_bar);
+    private void initViews(View rootView) {
+        TitleBar titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
         titleBar.setBackClickListener(new ExerciseTitleBarListener(this));
-        inflate.findViewById(R.id.tv_exercise_level).setOnClickListener(
+        rootView.findViewById(R.id.tv_exercise_level).setOnClickListener(
                 new ExerciseLevelClickListener(this));
-        inflate.findViewById(R.id.tv_exercise_schedule).setOnClickListener(
+        rootView.findViewById(R.id.tv_exercise_schedule).setOnClickListener(
                 new ExerciseScheduleClickListener(this));
     }
 
     @SuppressLint("InflateParams")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_personal_exercise, null);
+        View rootView = inflater.inflate(R.layout.fragment_personal_exercise, null);
 
-        interceptClicks(inflate);
+        interceptClicks(rootView);
 
-        initViews(inflate);
+        initViews(rootView);
 
-        return inflate;
+        return rootView;
     }
 
 }

@@ -134,15 +134,15 @@ public class PersonalMainFragment extends BaseFragment {
     @SuppressLint("InflateParams")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_personal_main, null);
+        View rootView = inflater.inflate(R.layout.fragment_personal_main, null);
 
-        interceptClicks(inflate);
+        interceptClicks(rootView);
 
-        initViews(inflate);
+        initViews(rootView);
         showUserInfo(YooMathApplication.getInstance().getUserInfo());
-        bindClicks(inflate);
+        bindClicks(rootView);
         loadData();
 
-        return inflate;
+        return rootView;
     }
 }

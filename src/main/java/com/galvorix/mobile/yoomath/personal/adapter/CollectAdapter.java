@@ -136,14 +136,14 @@ public class CollectAdapter extends BaseListAdapter<CollectItemBean> {
             collectTime = DateUtils.formatDate(rowData.getCollectTime());
 
             // This split assumes the formatted date has at least three "-"-separated parts.
-            String[] warr = DateUtils.formatDate(rowData.getCollectTime()).split("-");
+            String[] dateParts = DateUtils.formatDate(rowData.getCollectTime()).split("-");
             String[] nowDate = DateUtils.formatDate(System.currentTimeMillis()).split("-");
 
-            if (warr[0].equals(nowDate[0])) {
-                if (warr[1].equals(nowDate[1]) && warr[2].equals(nowDate[2])) {
+            if (dateParts[0].equals(nowDate[0])) {
+                if (dateParts[1].equals(nowDate[1]) && dateParts[2].equals(nowDate[2])) {
                     collectTime = "今天";
                 } else {
-                    collectTime = warr[1] + "-" + warr[2];
+                    collectTime = dateParts[1] + "-" + dateParts[2];
                 }
             }
         }
