@@ -16,7 +16,7 @@ class PersonalMainCallback implements LifecycleListener {
         ProgressBarDialog.dismissInstance();
         if (fragment.dataLoader.getResult().getRet_code() == 0L) {
             YooMathApplication.getInstance().setUserInfo(fragment.dataLoader.getResult().getRet());
-            PersonalMainFragment.accessShowTextbook(fragment, fragment.dataLoader.getResult().getRet());
+            fragment.showTextbook(fragment.dataLoader.getResult().getRet());
         } else {
             DialogHelper.showDialog(fragment.dataLoader.getResult().getRet_msg(), fragment.getActivity(),
                 fragment.dataLoader.getResult().getRet_code());

@@ -25,7 +25,7 @@ class PersonalMainClickListener implements View.OnClickListener {
                 "CollectListFragment", true);
             break;
         case R.id.tv_exit:
-            PersonalMainFragment.accessShowConfirmDialog(fragment, R.string.personal_exit_dialog);
+            fragment.showConfirmDialog(R.string.personal_exit_dialog);
             break;
         case R.id.tv_back:
             Intent intent = new Intent();

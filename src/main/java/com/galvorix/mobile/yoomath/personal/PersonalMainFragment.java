@@ -33,7 +33,7 @@ public class PersonalMainFragment extends BaseFragment {
     private View.OnClickListener clickListener = new PersonalMainClickListener(this);
     AccountInfoRequest dataLoader;
 
-    private void showConfirmDialog(int message) {
+    void showConfirmDialog(int message) {
         SimpleDialog.newBuilder(getActivity(), getFragmentManager()).setMessage(message).setPositiveButton(R.string.btn_confirm)
                 .setRightClickListener(new LogoutConfirmListener(this)).setNegativeButton(R.string.btn_cancel)
                 .setLeftClickListener(new ConfirmDialogCancelListener (this)).show();
@@ -57,16 +57,6 @@ public class PersonalMainFragment extends BaseFragment {
 
     }
 
-    // Lets the listener classes of this package reach the private dialog method
-    static void accessShowConfirmDialog(PersonalMainFragment fragment, int message) {
-        fragment.showConfirmDialog(message);
-    }
-
-    // Lets the listener classes of this package reach the private textbook method
-    static void accessShowTextbook(PersonalMainFragment fragment, UserInfoBea userInfo) {
-        fragment.showTextbook(userInfo);
-    }
-
     private void initViews(View view) {
         accountSetText = (TextView) view.findViewById(R.id.tv_account_set);
         exerciseEverydayText = (TextView) view.findViewById(R.id.tv_exercise_everyday);
@@ -80,7 +70,7 @@ public class PersonalMainFragment extends BaseFragment {
         aboutView = view.findViewById(R.id.rl_about);
     }
 
-    private void showTextbook(UserInfoBea userInfo) {
+    void showTextbook(UserInfoBea userInfo) {
         ((TextView) textBookView.findViewById(R.id.tv_right)).setText(userInfo.getInfo()
             .getTextbook().getName() + "(" + userInfo.getInfo().getTextbookCategory().getName()
                                                 + ")");
