@@ -348,7 +348,7 @@ public class AccountSetFragment extends BaseFragment {
             return;
         }
         if (Validator.isLetterName(name)) {
-            updateField("name", name, 0);
+            updateField("name", name, ProfileUpdateRequest.MODE_UPDATE_NAME);
         } else {
             DialogHelper.showDialog("不能超过15字，只支持中文和英文", getActivity(), 0L);
         }

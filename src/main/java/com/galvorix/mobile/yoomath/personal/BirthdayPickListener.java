@@ -3,6 +3,7 @@ package com.galvorix.mobile.yoomath.personal;
 import android.view.View;
 
 import com.galvorix.mobile.yoomath.ui.view.OnStringSelectedListener;
+import com.galvorix.mobile.yoomath.personal.request.ProfileUpdateRequest;
 
 class BirthdayPickListener implements OnStringSelectedListener {
     final AccountSetFragment fragment;
@@ -12,6 +13,6 @@ class BirthdayPickListener implements OnStringSelectedListener {
     }
     @Override
     public void onItemSelected(View view, String value) {
-        fragment.updateField("birthDay", value, 2);
+        fragment.updateField("birthDay", value, ProfileUpdateRequest.MODE_UPDATE_BIRTH);
     }
 }

@@ -46,7 +46,7 @@ public class ExerciseLevelFragment extends BaseFragment {
         ProgressBarDialog.show2(getFragmentManager());
         Map<String, String> params = new HashMap<String, String>();
         params.put("difficulty", level.getCode());
-        levelUpdateTask.setMode(4);
+        levelUpdateTask.setMode(ProfileUpdateRequest.MODE_UPDATE_EXERCISE_LEVEL);
         levelUpdateTask.execute(params);
     }
 

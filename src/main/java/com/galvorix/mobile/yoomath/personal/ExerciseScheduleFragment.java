@@ -100,7 +100,7 @@ public class ExerciseScheduleFragment extends BaseFragment {
             }
             Map<String, String> map = new HashMap<String, String>();
             map.put("sectionCode", s.getCode());
-            updateRequest.setMode(5);
+            updateRequest.setMode(ProfileUpdateRequest.MODE_UPDATE_EXERCISE_SCHEDULE);
             updateRequest.execute(map);
         }
 

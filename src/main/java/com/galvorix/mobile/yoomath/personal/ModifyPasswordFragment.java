@@ -85,7 +85,7 @@ public class ModifyPasswordFragment extends BaseFragment {
             Map<String, String> map = new HashMap<String, String>();
             map.put("oldPwd", oldPwd);
             map.put("password", newPwd);
-            modifyRequest.setMode(3);
+            modifyRequest.setMode(ProfileUpdateRequest.MODE_UPDATE_PASSWORD);
             modifyRequest.execute(map);
         }
     }

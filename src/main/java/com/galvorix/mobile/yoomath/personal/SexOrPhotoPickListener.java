@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.galvorix.mobile.yoomath.ui.view.OnItemClickListener;
+import com.galvorix.mobile.yoomath.personal.request.ProfileUpdateRequest;
 
 import java.io.File;
 
@@ -40,7 +41,7 @@ class SexOrPhotoPickListener implements OnItemClickListener {
             }
         } else {
             fragment.updateField("sex", fragment.genders[position],
-                1);
+                ProfileUpdateRequest.MODE_UPDATE_SEX);
         }
         if (fragment.choicePopWindow != null && fragment.choicePopWindow.isShowing()) {
             fragment.choicePopWindow.dismiss();

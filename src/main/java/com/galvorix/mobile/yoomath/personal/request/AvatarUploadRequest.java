@@ -1,6 +1,7 @@
 package com.galvorix.mobile.yoomath.personal.request;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonRequest;
 import com.galvorix.mobile.yoomath.R;
 import com.galvorix.mobile.yoomath.bean.personal.UpdateAvatar;
@@ -69,10 +70,9 @@ public class AvatarUploadRequest extends BaseRequest {
         return AppConfig.getInstance().baseUrl + "/f/up/avatar";
     }
 
-    // 1 is the POST method
     protected FileUploadRequest createUploadRequest() {
         // The same object acts as both response and error listener for the upload.
-        FileUploadRequest request = new FileUploadRequest(1, this.getUrl(),
+        FileUploadRequest request = new FileUploadRequest(Request.Method.POST, this.getUrl(),
                 this.getParams(), this, this);
         return request;
     }
