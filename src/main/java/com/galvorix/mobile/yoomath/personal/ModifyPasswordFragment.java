@@ -60,7 +60,7 @@ public class ModifyPasswordFragment extends BaseFragment {
     final void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) this.getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(rootView.getApplicationWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
+        imm.hideSoftInputFromWindow(rootView.getApplicationWindowToken(), 0);
     }
 
     final void submitPassword() {
