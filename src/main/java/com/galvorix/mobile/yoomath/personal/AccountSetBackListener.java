@@ -2,8 +2,6 @@ package com.galvorix.mobile.yoomath.personal;
 
 import android.view.View;
 
-import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
-
 class AccountSetBackListener implements View.OnClickListener {
     final AccountSetFragment fragment;
 
@@ -12,7 +10,7 @@ class AccountSetBackListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        ((BaseActivity) fragment.getActivity()).getSupportFragmentManager().popBackStack();
+        fragment.getActivity().getSupportFragmentManager().popBackStack();
     }
 
 }

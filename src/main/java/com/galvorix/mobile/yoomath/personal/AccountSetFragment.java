@@ -30,7 +30,6 @@ import com.galvorix.mobile.yoomath.util.Validator;
 import com.galvorix.mobile.yoomath.personal.request.AvatarUploadRequest;
 import com.galvorix.mobile.yoomath.personal.request.AvatarUrlUpdateRequest;
 import com.galvorix.mobile.yoomath.personal.request.ProfileUpdateRequest;
-import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
 import com.galvorix.mobile.yoomath.ui.base.BaseFragment;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 import com.galvorix.mobile.yoomath.ui.view.BottomPopWindow;
@@ -359,7 +358,7 @@ public class AccountSetFragment extends BaseFragment {
         // When leaving, calls onInit(null) on the fragment tagged "PersonalMainFragment" so it
         // reloads the edited profile. Nothing happens if that fragment is not in the manager.
         if (getActivity() != null) {
-            Fragment fragment = ((BaseActivity) getActivity()).getSupportFragmentManager()
+            Fragment fragment = getActivity().getSupportFragmentManager()
                     .findFragmentByTag("PersonalMainFragment");
             if (fragment != null) {
                 ((BaseFragment) fragment).onInit(null);

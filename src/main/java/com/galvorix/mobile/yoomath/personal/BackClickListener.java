@@ -2,8 +2,6 @@ package com.galvorix.mobile.yoomath.personal;
 
 import android.view.View;
 
-import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
-
 /**
  * 
  * Description： 返回键监听
@@ -25,7 +23,7 @@ class BackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 返回时刷新父类界面
         fragment.refreshMainFragment();
-        ((BaseActivity) fragment.getActivity()).getSupportFragmentManager().popBackStack();
+        fragment.getActivity().getSupportFragmentManager().popBackStack();
     }
 
 }

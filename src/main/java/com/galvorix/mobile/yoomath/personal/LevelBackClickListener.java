@@ -2,8 +2,6 @@ package com.galvorix.mobile.yoomath.personal;
 
 import android.view.View;
 
-import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
-
 /**
  * 
  * Description： 后退
@@ -22,7 +20,7 @@ class LevelBackClickListener implements View.OnClickListener {
         // The fragment is popped only when nothing changed; otherwise hasLevelChanged has already
         // shown the dialog.
         if (!fragment.hasLevelChanged()) {
-            ((BaseActivity) fragment.getActivity()).getSupportFragmentManager().popBackStack();
+            fragment.getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 }

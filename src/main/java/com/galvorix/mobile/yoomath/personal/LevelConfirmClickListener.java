@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.galvorix.mobile.yoomath.bean.personal.LevelBean;
 import com.galvorix.mobile.yoomath.util.DialogHelper;
-import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
 
 /**
  * 
@@ -29,7 +28,7 @@ class LevelConfirmClickListener implements View.OnClickListener {
         // prompt. A new selection asks for confirmation with a dialog of type 1.
         if (checkedLevel != null && checkedLevel.getCode()
                 .equals(fragment.levelTask.getResult().getRet().getCode())) {// 等级未改变，直接返回
-            ((BaseActivity) fragment.getActivity()).getSupportFragmentManager().popBackStack();
+            fragment.getActivity().getSupportFragmentManager().popBackStack();
         } else if (checkedLevel == null) {// 等级为null
             DialogHelper.showDialog("你还未选择难度", fragment.getActivity(), 0);
         } else {// 确认更新最新等级

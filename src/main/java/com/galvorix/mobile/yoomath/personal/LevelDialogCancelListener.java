@@ -2,7 +2,6 @@ package com.galvorix.mobile.yoomath.personal;
 
 import android.view.View;
 
-import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
 import com.galvorix.mobile.yoomath.ui.dialog.SimpleDialog;
 
 class LevelDialogCancelListener implements View.OnClickListener {
@@ -23,7 +22,7 @@ class LevelDialogCancelListener implements View.OnClickListener {
         // 不保存修改，直接返回上一页或关闭界面
         if (popOnCancel) {
             if (fragment.getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                ((BaseActivity) fragment.getActivity()).getSupportFragmentManager().popBackStack();
+                fragment.getActivity().getSupportFragmentManager().popBackStack();
             } else {
                 fragment.getActivity().finish();
             }

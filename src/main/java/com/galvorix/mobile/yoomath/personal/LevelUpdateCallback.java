@@ -2,7 +2,6 @@ package com.galvorix.mobile.yoomath.personal;
 
 import com.galvorix.mobile.yoomath.observer.LifecycleListener;
 import com.galvorix.mobile.yoomath.util.DialogHelper;
-import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 
 class LevelUpdateCallback implements LifecycleListener {
@@ -24,7 +23,7 @@ class LevelUpdateCallback implements LifecycleListener {
         // selection, so the user can try again.
         if (fragment.levelUpdateTask.getResult().ret_code == 0) {
             // 更新成功，直接返回
-            ((BaseActivity) fragment.getActivity()).getSupportFragmentManager().popBackStack();
+            fragment.getActivity().getSupportFragmentManager().popBackStack();
         } else {
             DialogHelper.showDialog(fragment.levelUpdateTask.getResult().ret_msg,
                     fragment.getActivity(), fragment.levelUpdateTask.getResult().ret_code);

@@ -2,8 +2,6 @@ package com.galvorix.mobile.yoomath.personal;
 
 import android.view.View;
 
-import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
-
 class ModifyPwdBackListener implements View.OnClickListener {
     final ModifyPasswordFragment fragment;
 
@@ -13,6 +11,6 @@ class ModifyPwdBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.hideKeyboard();
-        ((BaseActivity) fragment.getActivity()).getSupportFragmentManager().popBackStack();
+        fragment.getActivity().getSupportFragmentManager().popBackStack();
     }
 }

@@ -6,7 +6,6 @@ import com.galvorix.mobile.yoomath.util.DialogHelper;
 import com.galvorix.mobile.yoomath.util.ToastUtils;
 import com.galvorix.mobile.yoomath.config.AppPreferences;
 import com.galvorix.mobile.yoomath.logon.login.LoginManager;
-import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 
 class ModifyPwdCallback implements LifecycleListener {
@@ -26,7 +25,7 @@ class ModifyPwdCallback implements LifecycleListener {
             user.setPassWord(fragment.newPwdEdit.getText().toString());
             AppPreferences.getInstance().putString("password", fragment.newPwdEdit.getText().toString());
             LoginManager.setCachedUser(user);
-            ((BaseActivity) fragment.getActivity()).getSupportFragmentManager().popBackStack();
+            fragment.getActivity().getSupportFragmentManager().popBackStack();
         } else {
             DialogHelper.showDialog(fragment.modifyRequest.getResult().ret_msg, fragment.getActivity(), fragment.modifyRequest.getResult().ret_code);
         }

@@ -134,7 +134,7 @@ public class PersonalCollectFragment extends BaseFragment {
         // The main screen is found by its tag; if it is not in the fragment manager, no reload
         // happens.
         Fragment mainFragment =
-                ((BaseActivity) getActivity()).getSupportFragmentManager().findFragmentByTag(
+                getActivity().getSupportFragmentManager().findFragmentByTag(
                         "PersonalMainFragment");
         if (mainFragment != null) {
             ((BaseFragment) mainFragment).onInit(null);

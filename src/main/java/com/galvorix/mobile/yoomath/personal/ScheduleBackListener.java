@@ -3,8 +3,6 @@ package com.galvorix.mobile.yoomath.personal;
 import android.content.Intent;
 import android.view.View;
 
-import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
-
 /**
  * Leaves the screen only when the progress is unchanged; otherwise checkProgressChanged has
  * already shown the dialog.
@@ -21,11 +19,11 @@ class ScheduleBackListener implements View.OnClickListener {
         if (!fragment.checkProgressChanged()) {
             // With an empty back stack the fragment is the activity's only content, so it finishes
             // with result code 1 instead of popping.
-            if (((BaseActivity) fragment.getActivity()).getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            if (fragment.getActivity().getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 fragment.getActivity().setResult(1, new Intent());
                 fragment.getActivity().finish();
             } else {
-                ((BaseActivity) fragment.getActivity()).getSupportFragmentManager().popBackStack();
+                fragment.getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }

@@ -2,7 +2,6 @@ package com.galvorix.mobile.yoomath.personal;
 
 import android.view.View;
 
-import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
 import com.galvorix.mobile.yoomath.ui.dialog.SimpleDialog;
 
 /**
@@ -23,7 +22,7 @@ class ScheduleDialogCancelListener implements View.OnClickListener {
         // Unlike the back and save paths, finishing here sets no result code.
         if (popOnCancel) {
             if (fragment.getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                ((BaseActivity) fragment.getActivity()).getSupportFragmentManager().popBackStack();
+                fragment.getActivity().getSupportFragmentManager().popBackStack();
             } else {
                 fragment.getActivity().finish();
             }

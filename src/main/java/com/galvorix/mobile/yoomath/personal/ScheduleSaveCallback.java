@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.galvorix.mobile.yoomath.observer.LifecycleListener;
 import com.galvorix.mobile.yoomath.util.DialogHelper;
-import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 
 /**
@@ -25,11 +24,11 @@ class ScheduleSaveCallback implements LifecycleListener {
         // activity.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.isDetached()) {
             if (fragment.updateRequest.getResult().ret_code == 0) {
-                if (((BaseActivity) fragment.getActivity()).getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                if (fragment.getActivity().getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     fragment.getActivity().setResult(1, new Intent());
                     fragment.getActivity().finish();
                 } else {
-                    ((BaseActivity) fragment.getActivity()).getSupportFragmentManager().popBackStack();
+                    fragment.getActivity().getSupportFragmentManager().popBackStack();
                 }
             } else {
                 DialogHelper.showDialog(fragment.updateRequest.getResult().ret_msg, fragment.getActivity(),

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galvorix.mobile.yoomath.bean.wrongstage.Section;
-import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
 
 /**
  * When the section is unchanged it just leaves, the same way as the back button. When it changed,
@@ -22,11 +21,11 @@ class ScheduleSaveListener implements View.OnClickListener {
         if (fragment.adapter != null && fragment.adapter.getCheckedSection() != null) {
             if (fragment.adapter.getCheckedSection().getCode()
                     .equals(fragment.scheduleRequest.getResult().getRet().getDailyPracticeSectionCode())) {
-                if (((BaseActivity) fragment.getActivity()).getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                if (fragment.getActivity().getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     fragment.getActivity().setResult(1, new Intent());
                     fragment.getActivity().finish();
                 } else {
-                    ((BaseActivity) fragment.getActivity()).getSupportFragmentManager().popBackStack();
+                    fragment.getActivity().getSupportFragmentManager().popBackStack();
                 }
             } else {
                 Section s = fragment.adapter.getCheckedSection();
