@@ -26,9 +26,8 @@ class AccountSetClickListener implements View.OnClickListener {
             fragment.choicePopWindow.showAtBottom(fragment.rootView);
             break;
         case R.id.tv_pwd_modify:
-            ModifyPasswordFragment modifyPasswordFragment = new ModifyPasswordFragment();
             ((BaseActivity) fragment.getActivity()).addFragment
-                (modifyPasswordFragment, "ModifyPwdFragment", true);
+                (new ModifyPasswordFragment(), "ModifyPwdFragment", true);
             break;
         case R.id.ly_gender_modify:
             fragment.pickingPhoto = false;

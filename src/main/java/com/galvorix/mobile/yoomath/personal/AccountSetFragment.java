@@ -104,8 +104,7 @@ public class AccountSetFragment extends BaseFragment {
         Map<String, String> map = new HashMap<String, String>();
         // The map carries the file path under "file"; the request is expected to read the file
         // from that path.
-        String filePath = cropFile.getAbsolutePath();
-        map.put("file", filePath);
+        map.put("file", cropFile.getAbsolutePath());
         avatarUploader.execute(map);
     }
 

@@ -12,8 +12,7 @@ class ExerciseLevelClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        ExerciseLevelFragment exerciseLevelFragment = new ExerciseLevelFragment();
         ((BaseActivity) fragment.getActivity()).addFragment
-            (exerciseLevelFragment, "ExercisLevelFragment", true);
+            (new ExerciseLevelFragment(), "ExercisLevelFragment", true);
     }
 }

@@ -12,8 +12,7 @@ class ExerciseScheduleClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        ExerciseScheduleFragment exerciseScheduleFragment = new ExerciseScheduleFragment();
         ((BaseActivity) fragment.getActivity()).addFragment
-            (exerciseScheduleFragment, "ExerciseScheduleFragment", true);
+            (new ExerciseScheduleFragment(), "ExerciseScheduleFragment", true);
     }
 }

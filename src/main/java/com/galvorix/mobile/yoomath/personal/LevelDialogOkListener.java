@@ -2,7 +2,6 @@ package com.galvorix.mobile.yoomath.personal;
 
 import android.view.View;
 
-import com.galvorix.mobile.yoomath.bean.personal.LevelBean;
 import com.galvorix.mobile.yoomath.ui.dialog.SimpleDialog;
 
 class LevelDialogOkListener implements View.OnClickListener {
@@ -17,8 +16,7 @@ class LevelDialogOkListener implements View.OnClickListener {
     public void onClick(View v) {
         // Whatever level is checked is passed on; the confirm path has already ruled out null.
         if (fragment.levelAdapter != null) {
-            LevelBean level = fragment.levelAdapter.getCheckedLevel();
-            fragment.updateLevel(level);
+            fragment.updateLevel(fragment.levelAdapter.getCheckedLevel());
         }
         SimpleDialog.dismissInstance();
     }

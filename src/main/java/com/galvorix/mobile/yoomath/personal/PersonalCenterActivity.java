@@ -26,8 +26,7 @@ public class PersonalCenterActivity extends com.galvorix.mobile.yoomath.ui.base.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Fragment fragment = new PersonalMainFragment();
-        addFragment(fragment, "PersonalMainFragment", false);
+        addFragment(new PersonalMainFragment(), "PersonalMainFragment", false);
     }
 
 }

@@ -20,27 +20,23 @@ class PersonalMainClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.ly_my_collect:
-            PersonalCollectFragment personalCollectFragment = new PersonalCollectFragment();
-            ((BaseActivity) fragment.getActivity()).addFragment(personalCollectFragment,
+            ((BaseActivity) fragment.getActivity()).addFragment(new PersonalCollectFragment(),
                 "CollectListFragment", true);
             break;
         case R.id.tv_exit:
             fragment.showConfirmDialog(R.string.personal_exit_dialog);
             break;
         case R.id.tv_back:
-            Intent intent = new Intent();
-            fragment.getActivity().setResult(403, intent);
+            fragment.getActivity().setResult(403, new Intent());
             fragment.getActivity().finish();
             break;
         case R.id.tv_account_set:
-            AccountSetFragment accountSetFragment = new AccountSetFragment();
             ((BaseActivity) fragment.getActivity()).addFragment
-                (accountSetFragment, "AccountSetFragment", true);
+                (new AccountSetFragment(), "AccountSetFragment", true);
             break;
         case R.id.tv_exercise_everyday:
-            PersonalExerciseFragment exerciseFragment = new PersonalExerciseFragment();
             ((BaseActivity) fragment.getActivity()).addFragment
-                (exerciseFragment, "ExerciseScheduleFragment", true);
+                (new PersonalExerciseFragment(), "ExerciseScheduleFragment", true);
             break;
         case R.id.ly_text_book:
             Intent bookIntent = new Intent(fragment.getActivity(), ChooseStageAndBookActivity.class);

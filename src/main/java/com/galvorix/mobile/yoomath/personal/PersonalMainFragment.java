@@ -105,8 +105,7 @@ public class PersonalMainFragment extends BaseFragment {
 
     @Override
     public boolean isCancelable() {
-        Intent intent = new Intent();
-        getActivity().setResult(403, intent);
+        getActivity().setResult(403, new Intent());
         getActivity().finish();
         return true;
     }
@@ -115,8 +114,7 @@ public class PersonalMainFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 201
             && resultCode == 202) {
-            UserInfoBea userInfo = YooMathApplication.getInstance().getUserInfo();
-            showTextbook(userInfo);
+            showTextbook(YooMathApplication.getInstance().getUserInfo());
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

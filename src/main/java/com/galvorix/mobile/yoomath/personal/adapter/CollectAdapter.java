@@ -72,9 +72,8 @@ public class CollectAdapter extends BaseListAdapter<CollectItemBean> {
                 Spanned content = Html.fromHtml(rowData.getvQuestion().getContent(), new HtmlImageGetter(contentView, activity), null);
                 contentView.setText(content);
             }
-            SoftReference<View> softRef = new SoftReference<View>(contentView);
             // The new view replaces any older cache entry for the same collect id.
-            this.viewCache.put(rowData.getCollectId(), softRef);
+            this.viewCache.put(rowData.getCollectId(), new SoftReference<View>(contentView));
         }
 
         return contentView;

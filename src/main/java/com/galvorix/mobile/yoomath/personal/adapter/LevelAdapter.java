@@ -54,8 +54,7 @@ public class LevelAdapter extends BaseListAdapter<LevelBean> {
     public void setCheckedPosition(int position) {
         if (this.items != null) {
             this.uncheckAll();
-            LevelBean newSelect = this.items.get(position);
-            newSelect.checked = true;
+            this.items.get(position).checked = true;
         }
 
         this.notifyDataSetChanged();

@@ -72,9 +72,8 @@ public class AvatarUploadRequest extends BaseRequest {
 
     protected FileUploadRequest createUploadRequest() {
         // The same object acts as both response and error listener for the upload.
-        FileUploadRequest request = new FileUploadRequest(Request.Method.POST, this.getUrl(),
+        return new FileUploadRequest(Request.Method.POST, this.getUrl(),
                 this.getParams(), this, this);
-        return request;
     }
 
     public UpdateAvatar getResult() {
