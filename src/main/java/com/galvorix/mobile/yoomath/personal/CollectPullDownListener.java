@@ -1,11 +1,13 @@
 package com.galvorix.mobile.yoomath.personal;
 
+import com.galvorix.mobile.yoomath.ui.view.PullDownListener;
+
 /**
  * 
  * Description： 刷新、加载更多
  *
  */
-class CollectPullDownListener implements com.galvorix.mobile.yoomath.ui.view.PullDownListener {
+class CollectPullDownListener implements PullDownListener {
 
     final PersonalCollectFragment fragment;
 

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
 import com.galvorix.mobile.yoomath.ui.base.BaseFragment;
 
-public class PersonalCenterActivity extends com.galvorix.mobile.yoomath.ui.base.BaseActivity {
+public class PersonalCenterActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
 import com.galvorix.mobile.yoomath.ui.base.BaseFragment;
 
-public class PersonalExerciseSetActivity extends com.galvorix.mobile.yoomath.ui.base.BaseActivity {
+public class PersonalExerciseSetActivity extends BaseActivity {
     private String fragmentTag;
     @Override
     public void onBackPressed() {
