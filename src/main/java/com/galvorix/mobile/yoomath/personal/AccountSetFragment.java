@@ -30,7 +30,6 @@ import com.galvorix.mobile.yoomath.util.Validator;
 import com.galvorix.mobile.yoomath.personal.request.AvatarUploadRequest;
 import com.galvorix.mobile.yoomath.personal.request.AvatarUrlUpdateRequest;
 import com.galvorix.mobile.yoomath.personal.request.ProfileUpdateRequest;
-import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
 import com.galvorix.mobile.yoomath.ui.base.BaseFragment;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 import com.galvorix.mobile.yoomath.ui.view.BottomPopWindow;
@@ -65,13 +64,13 @@ public class AccountSetFragment extends BaseFragment {
     View birthdayLayout;
     private View photoModifyLayout;
     TitleBar titleBar;
-    BottomPopWindow avatarPopWindow;
+    BottomPopWindow choicePopWindow;
     DateWheelBottomPopWindow birthdayPopWindow;
     /**
      * Raised and read only by the listeners that share this fragment; nothing in this class sets
      * it.
      */
-    boolean pending;
+    boolean pickingPhoto;
     ProfileUpdateRequest fieldUpdater;
     /**
      * Holds the last value passed to updateField so the update callback can read what was sent.
@@ -87,7 +86,7 @@ public class AccountSetFragment extends BaseFragment {
      * 裁切后照片文件
      */
     File cropFile;
-    private OnItemClickListener avatarPopListener = new SexOrPhotoPickListener(this);
+    private OnItemClickListener choicePopListener = new SexOrPhotoPickListener(this);
 
     private OnStringSelectedListener birthdayPopListener = new BirthdayPickListener(this);
     private View.OnClickListener clickListener = new AccountSetClickListener(this);
@@ -100,13 +99,12 @@ public class AccountSetFragment extends BaseFragment {
         ProgressBarDialog.show(getFragmentManager());
         if (avatarUploader == null) {
             avatarUploader = new AvatarUploadRequest();
-            avatarUploader.addListener(new UploadIdCallback(this));
+            avatarUploader.addListener(new AvatarUploadCallback(this));
         }
         Map<String, String> map = new HashMap<String, String>();
         // The map carries the file path under "file"; the request is expected to read the file
         // from that path.
-        String filePath = cropFile.getAbsolutePath();
-        map.put("file", filePath);
+        map.put("file", cropFile.getAbsolutePath());
         avatarUploader.execute(map);
     }
 
@@ -144,7 +142,7 @@ public class AccountSetFragment extends BaseFragment {
     final void updateAvatar(String url) {
         if (avatarRequest == null) {
             avatarRequest = new AvatarUrlUpdateRequest();
-            avatarRequest.addListener(new AvatarUploadCallback(this));
+            avatarRequest.addListener(new AvatarUrlUpdateCallback(this));
         }
         Map<String, String> map = new HashMap<String, String>();
         map.put("avatar", url);
@@ -211,8 +209,8 @@ public class AccountSetFragment extends BaseFragment {
         // lint warning is suppressed.
         rootView = inflater.inflate(R.layout.fragment_account_set, null);
         interceptClicks(rootView);
-        avatarPopWindow = new BottomPopWindow(getContext());
-        avatarPopWindow.setItemListener(avatarPopListener);
+        choicePopWindow = new BottomPopWindow(getContext());
+        choicePopWindow.setItemListener(choicePopListener);
         // schoolStatus stays null if the user info or its info block is missing. isEditable then
         // returns false and the profile fields are read-only.
         if (YooMathApplication.getInstance().getUserInfo() != null) {
@@ -348,7 +346,7 @@ public class AccountSetFragment extends BaseFragment {
             return;
         }
         if (Validator.isLetterName(name)) {
-            updateField("name", name, 0);
+            updateField("name", name, ProfileUpdateRequest.MODE_UPDATE_NAME);
         } else {
             DialogHelper.showDialog("不能超过15字，只支持中文和英文", getActivity(), 0L);
         }
@@ -359,7 +357,7 @@ public class AccountSetFragment extends BaseFragment {
         // When leaving, calls onInit(null) on the fragment tagged "PersonalMainFragment" so it
         // reloads the edited profile. Nothing happens if that fragment is not in the manager.
         if (getActivity() != null) {
-            Fragment fragment = ((BaseActivity) getActivity()).getSupportFragmentManager()
+            Fragment fragment = getActivity().getSupportFragmentManager()
                     .findFragmentByTag("PersonalMainFragment");
             if (fragment != null) {
                 ((BaseFragment) fragment).onInit(null);

@@ -60,7 +60,7 @@ public class ModifyPasswordFragment extends BaseFragment {
     final void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) this.getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(rootView.getApplicationWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
+        imm.hideSoftInputFromWindow(rootView.getApplicationWindowToken(), 0);
     }
 
     final void submitPassword() {
@@ -85,7 +85,7 @@ public class ModifyPasswordFragment extends BaseFragment {
             Map<String, String> map = new HashMap<String, String>();
             map.put("oldPwd", oldPwd);
             map.put("password", newPwd);
-            modifyRequest.setMode(3);
+            modifyRequest.setMode(ProfileUpdateRequest.MODE_UPDATE_PASSWORD);
             modifyRequest.execute(map);
         }
     }

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import com.galvorix.mobile.yoomath.ui.base.BaseActivity;
 import com.galvorix.mobile.yoomath.ui.base.BaseFragment;
 
-public class PersonalCenterActivity extends com.galvorix.mobile.yoomath.ui.base.BaseActivity {
+public class PersonalCenterActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(
@@ -26,8 +26,7 @@ public class PersonalCenterActivity extends com.galvorix.mobile.yoomath.ui.base.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Fragment fragment = new PersonalMainFragment();
-        addFragment(fragment, "PersonalMainFragment", false);
+        addFragment(new PersonalMainFragment(), "PersonalMainFragment", false);
     }
 
 }

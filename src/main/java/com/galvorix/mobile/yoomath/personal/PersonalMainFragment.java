@@ -33,7 +33,7 @@ public class PersonalMainFragment extends BaseFragment {
     private View.OnClickListener clickListener = new PersonalMainClickListener(this);
     AccountInfoRequest dataLoader;
 
-    private void showConfirmDialog(int message) {
+    void showConfirmDialog(int message) {
         SimpleDialog.newBuilder(getActivity(), getFragmentManager()).setMessage(message).setPositiveButton(R.string.btn_confirm)
                 .setRightClickListener(new LogoutConfirmListener(this)).setNegativeButton(R.string.btn_cancel)
                 .setLeftClickListener(new ConfirmDialogCancelListener (this)).show();
@@ -57,16 +57,6 @@ public class PersonalMainFragment extends BaseFragment {
 
     }
 
-    // Lets the listener classes of this package reach the private dialog method
-    static void accessShowConfirmDialog(PersonalMainFragment fragment, int message) {
-        fragment.showConfirmDialog(message);
-    }
-
-    // Lets the listener classes of this package reach the private textbook method
-    static void accessShowTextbook(PersonalMainFragment fragment, UserInfoBean userInfo) {
-        fragment.showTextbook(userInfo);
-    }
-
     private void initViews(View view) {
         accountSetText = (TextView) view.findViewById(R.id.tv_account_set);
         exerciseEverydayText = (TextView) view.findViewById(R.id.tv_exercise_everyday);
@@ -80,7 +70,7 @@ public class PersonalMainFragment extends BaseFragment {
         aboutView = view.findViewById(R.id.rl_about);
     }
 
-    private void showTextbook(UserInfoBean userInfo) {
+    void showTextbook(UserInfoBean userInfo) {
         ((TextView) textBookView.findViewById(R.id.tv_right)).setText(userInfo.getInfo()
             .getTextbook().getName() + "(" + userInfo.getInfo().getTextbookCategory().getName()
                                                 + ")");
@@ -115,8 +105,7 @@ public class PersonalMainFragment extends BaseFragment {
 
     @Override
     public boolean isCancelable() {
-        Intent intent = new Intent();
-        getActivity().setResult(403, intent);
+        getActivity().setResult(403, new Intent());
         getActivity().finish();
         return true;
     }
@@ -125,8 +114,7 @@ public class PersonalMainFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 201
             && resultCode == 202) {
-            UserInfoBean userInfo = YooMathApplication.getInstance().getUserInfo();
-            showTextbook(userInfo);
+            showTextbook(YooMathApplication.getInstance().getUserInfo());
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -134,15 +122,15 @@ public class PersonalMainFragment extends BaseFragment {
     @SuppressLint("InflateParams")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_personal_main, null);
+        View rootView = inflater.inflate(R.layout.fragment_personal_main, null);
 
-        interceptClicks(inflate);
+        interceptClicks(rootView);
 
-        initViews(inflate);
+        initViews(rootView);
         showUserInfo(YooMathApplication.getInstance().getUserInfo());
-        bindClicks(inflate);
+        bindClicks(rootView);
         loadData();
 
-        return inflate;
+        return rootView;
     }
 }

@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.galvorix.mobile.yoomath.ui.view.OnItemClickListener;
+import com.galvorix.mobile.yoomath.personal.request.ProfileUpdateRequest;
 
 import java.io.File;
 
@@ -19,7 +20,7 @@ class SexOrPhotoPickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        if (fragment.pending) {
+        if (fragment.pickingPhoto) {
             String fileName = fragment.createImageName();
             if (position == 0) {
                 if (fragment.checkStorage()) {
@@ -40,10 +41,10 @@ class SexOrPhotoPickListener implements OnItemClickListener {
             }
         } else {
             fragment.updateField("sex", fragment.genders[position],
-                1);
+                ProfileUpdateRequest.MODE_UPDATE_SEX);
         }
-        if (fragment.avatarPopWindow != null && fragment.avatarPopWindow.isShowing()) {
-            fragment.avatarPopWindow.dismiss();
+        if (fragment.choicePopWindow != null && fragment.choicePopWindow.isShowing()) {
+            fragment.choicePopWindow.dismiss();
         }
     }
 }

@@ -72,9 +72,8 @@ public class CollectAdapter extends BaseListAdapter<CollectItemBean> {
                 Spanned content = Html.fromHtml(rowData.getvQuestion().getContent(), new HtmlImageGetter(contentView, activity), null);
                 contentView.setText(content);
             }
-            SoftReference<View> softRef = new SoftReference<View>(contentView);
             // The new view replaces any older cache entry for the same collect id.
-            this.viewCache.put(rowData.getCollectId(), softRef);
+            this.viewCache.put(rowData.getCollectId(), new SoftReference<View>(contentView));
         }
 
         return contentView;
@@ -118,7 +117,7 @@ public class CollectAdapter extends BaseListAdapter<CollectItemBean> {
 
         collectView.findViewById(R.id.delete_ly).setTag(rowData);
         collectView.findViewById(R.id.delete_ly).setClickable(true);
-        collectView.findViewById(R.id.delete_ly).setOnClickListener(new CollectItemClickListener(this));
+        collectView.findViewById(R.id.delete_ly).setOnClickListener(new CollectDeleteClickListener(this));
 
     }
 
@@ -136,14 +135,14 @@ public class CollectAdapter extends BaseListAdapter<CollectItemBean> {
             collectTime = DateUtils.formatDate(rowData.getCollectTime());
 
             // This split assumes the formatted date has at least three "-"-separated parts.
-            String[] warr = DateUtils.formatDate(rowData.getCollectTime()).split("-");
+            String[] dateParts = DateUtils.formatDate(rowData.getCollectTime()).split("-");
             String[] nowDate = DateUtils.formatDate(System.currentTimeMillis()).split("-");
 
-            if (warr[0].equals(nowDate[0])) {
-                if (warr[1].equals(nowDate[1]) && warr[2].equals(nowDate[2])) {
+            if (dateParts[0].equals(nowDate[0])) {
+                if (dateParts[1].equals(nowDate[1]) && dateParts[2].equals(nowDate[2])) {
                     collectTime = "今天";
                 } else {
-                    collectTime = warr[1] + "-" + warr[2];
+                    collectTime = dateParts[1] + "-" + dateParts[2];
                 }
             }
         }
