@@ -15,7 +15,7 @@ class CheckVersionCallback implements LifecycleListener {
 	}
 
 	@Override
-	public void onStart() {
+	public void onSuccess() {
 		// A nonzero ret_code leaves the application state untouched and sends no message.
 		if (request.result.getRet_code() == 0) {
 			YooMathApplication.getInstance().setCheckVersionRet(request.result.getRet());
@@ -26,7 +26,7 @@ class CheckVersionCallback implements LifecycleListener {
 	}
 
 	@Override
-	public void onStop() {
+	public void onFailure() {
 	}
 
 }

@@ -35,7 +35,7 @@ public class CheckVersionRequest extends BaseRequest {
 	}
 
 	/**
-	 * On parse failure the error text goes into the tag and listeners get onStop; onStart fires
+	 * On parse failure the error text goes into the tag and listeners get onFailure; onSuccess fires
 	 * only after result holds the parsed reply.
 	 */
 	@Override
@@ -44,13 +44,13 @@ public class CheckVersionRequest extends BaseRequest {
 		try {
 			result = JSON.parseObject(responses.toString(), CheckVersionResBean.class);
 		} catch (Exception e) {
-			// Set the tag before notifyStop so stop listeners can read the message.
+			// Set the tag before notifyFailure so failure listeners can read the message.
 			this.setTag(ResourceUtils.getString(R.string.jsonerror));
-			notifyStop();
+			notifyFailure();
 			Logger.logThrowable(e);
 			return;
 		}
-		notifyStart();
+		notifySuccess();
 	}
 
 	@Override

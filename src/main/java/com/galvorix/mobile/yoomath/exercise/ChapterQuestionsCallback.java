@@ -28,7 +28,7 @@ class ChapterQuestionsCallback implements LifecycleListener
 	}
 
 	@Override
-	public void onStart()
+	public void onSuccess()
 	{
 		// The progress dialog is closed first so it never outlives the request, even when the
 		// activity is finishing.
@@ -70,7 +70,7 @@ class ChapterQuestionsCallback implements LifecycleListener
 	}
 
 	@Override
-	public void onStop()
+	public void onFailure()
 	{
 		ProgressBarDialog.dismissInstance();
 		if (!activity.isFinishing())

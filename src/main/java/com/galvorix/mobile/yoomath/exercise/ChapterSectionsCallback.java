@@ -19,7 +19,7 @@ class ChapterSectionsCallback implements LifecycleListener
 	}
 
 	@Override
-	public void onStart()
+	public void onSuccess()
 	{
 		ProgressBarDialog.dismissInstance();
 		if (!activity.isFinishing())
@@ -41,7 +41,7 @@ class ChapterSectionsCallback implements LifecycleListener
 	}
 
 	@Override
-	public void onStop()
+	public void onFailure()
 	{
 		ProgressBarDialog.dismissInstance();
 		if (!activity.isFinishing())

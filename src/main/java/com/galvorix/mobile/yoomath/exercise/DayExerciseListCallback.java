@@ -9,7 +9,7 @@ import com.galvorix.mobile.yoomath.util.ResourceUtils;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 
 /**
- * Handles the result of the daily list request. onStart runs on a reply and onStop on a failure.
+ * Handles the result of the daily list request.
  */
 class DayExerciseListCallback implements LifecycleListener {
     final HomeExerciseFragment owner;
@@ -19,7 +19,7 @@ class DayExerciseListCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
         // The progress dialog is dismissed before the lifecycle check, so it closes even when the
         // fragment is gone.
         ProgressBarDialog.dismissInstance();
@@ -48,7 +48,7 @@ class DayExerciseListCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if (owner.getActivity() != null && !owner.getActivity().isFinishing() && !owner.isDetached()) {
             DialogHelper.showDialog(owner.listRequest.getTag(), owner.getActivity(), 0);

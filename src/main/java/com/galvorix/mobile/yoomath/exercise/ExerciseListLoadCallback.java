@@ -22,7 +22,7 @@ class ExerciseListLoadCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
         ProgressBarDialog.dismissInstance();
         // The click-suppression flag is cleared on both success and failure, so a click is never
         // swallowed after a load ends.
@@ -70,7 +70,7 @@ class ExerciseListLoadCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         activity.listView.ignoreNextClick = false;
         if (!activity.isFinishing()) {

@@ -21,7 +21,7 @@ class ExerciseListQuestionCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
         ProgressBarDialog.dismissInstance();
         if (!activity.isFinishing()) {
             if (activity.detailRequest.getResult().getRet_code() == 0) {
@@ -54,7 +54,7 @@ class ExerciseListQuestionCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if (!activity.isFinishing()) {
             DialogHelper.showDialog(activity.detailRequest.getTag(), activity, 0);

@@ -20,7 +20,7 @@ class QuestionListCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
         ProgressBarDialog.dismissInstance();
         if (owner.getActivity() != null && !owner.getActivity().isFinishing() && !owner.isDetached()) {
             if (owner.detailRequest.getResult().getRet_code() == 0) {
@@ -55,7 +55,7 @@ class QuestionListCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if (owner.getActivity() != null && !owner.getActivity().isFinishing() && !owner.isDetached()) {
             DialogHelper.showDialog(owner.detailRequest.getTag(), owner.getActivity(), 0);

@@ -14,13 +14,13 @@ class TextbookListCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
         if (owner.getActivity() != null && !owner.getActivity().isFinishing() && !owner.isDetached() && owner.textbookRequest.getResult().getRet_code() == 0) {
             owner.showBookChooser();
         }
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
     }
 }

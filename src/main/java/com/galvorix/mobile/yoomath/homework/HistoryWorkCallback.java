@@ -17,7 +17,7 @@ class HistoryWorkCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
 
         ProgressBarDialog.dismissInstance();
         fragment.listView.ignoreNextClick = false;
@@ -65,7 +65,7 @@ class HistoryWorkCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         fragment.listView.ignoreNextClick = false;
 

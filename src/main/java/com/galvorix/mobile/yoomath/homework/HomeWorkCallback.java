@@ -19,7 +19,7 @@ class HomeWorkCallback implements LifecycleListener {
   }
 
   @Override
-  public void onStart() {
+  public void onSuccess() {
 
       // The progress dialog is dismissed and the click guard cleared before the detach check, so
       // neither is left set after a late response.
@@ -108,7 +108,7 @@ class HomeWorkCallback implements LifecycleListener {
   }
 
   @Override
-  public void onStop() {
+  public void onFailure() {
       ProgressBarDialog.dismissInstance();
       fragment.listView.ignoreNextClick = false;
 

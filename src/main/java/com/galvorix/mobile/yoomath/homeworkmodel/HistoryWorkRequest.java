@@ -29,11 +29,11 @@ public class HistoryWorkRequest extends BaseRequest {
             this.response = JSON.parseObject(response.toString(), HistoryWorkResponseBean.class);
         } catch (Exception e) {
             setTag(ResourceUtils.getString(R.string.jsonerror));
-            notifyStop();
+            notifyFailure();
             Logger.logThrowable(e);
             return;
         }
-        notifyStart();
+        notifySuccess();
     }
 
     @Override

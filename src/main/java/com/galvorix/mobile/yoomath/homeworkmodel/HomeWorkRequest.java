@@ -29,11 +29,11 @@ public class HomeWorkRequest extends BaseRequest {
             this.response = JSON.parseObject(response.toString(), HomeWorkResponseBean.class);
         } catch (Exception e) {
             setTag(ResourceUtils.getString(R.string.jsonerror));
-            notifyStop();
+            notifyFailure();
             Logger.logThrowable(e);
             return;
         }
-        notifyStart();
+        notifySuccess();
     }
 
     @Override

@@ -11,11 +11,11 @@ public abstract class CallbackDispatcher
 	 */
 	private List<LifecycleListener> listeners = new CopyOnWriteArrayList<LifecycleListener>();
 
-	protected void notifyStart()
+	protected void notifySuccess()
 	{
 		for (LifecycleListener listener : listeners)
 		{
-			listener.onStart();
+			listener.onSuccess();
 		}
 	}
 
@@ -24,11 +24,11 @@ public abstract class CallbackDispatcher
 		listeners.add(listener);
 	}
 
-	protected void notifyStop()
+	protected void notifyFailure()
 	{
 		for (LifecycleListener listener : listeners)
 		{
-			listener.onStop();
+			listener.onFailure();
 		}
 	}
 }

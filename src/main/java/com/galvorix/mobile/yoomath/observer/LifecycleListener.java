@@ -1,10 +1,10 @@
 package com.galvorix.mobile.yoomath.observer;
 
 /**
- * Callbacks sent by CallbackDispatcher: onStart once a reply has been parsed, onStop when the
+ * Callbacks sent by CallbackDispatcher: onSuccess once a reply has been parsed, onFailure when the
  * request or the parsing of its reply failed.
  */
 public interface LifecycleListener {
-    public void onStart();
-    public void onStop();
+    public void onSuccess();
+    public void onFailure();
 }

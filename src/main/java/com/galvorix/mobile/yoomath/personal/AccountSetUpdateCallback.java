@@ -17,7 +17,7 @@ class AccountSetUpdateCallback implements LifecycleListener {
         this.fragment = fragment;
     }
     @Override
-    public void onStart() {
+    public void onSuccess() {
         ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
             return;
@@ -40,7 +40,7 @@ class AccountSetUpdateCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
             return;

@@ -11,7 +11,7 @@ class AvatarUploadCallback implements LifecycleListener {
         this.fragment = fragment;
     }
     @Override
-    public void onStart() {
+    public void onSuccess() {
         if (fragment.avatarUploader.getResult().getRet_code() == 0L) {
             fragment.updateAvatar(fragment.avatarUploader.getResult().getRet().getId());
         } else {
@@ -24,7 +24,7 @@ class AvatarUploadCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
             return;

@@ -21,7 +21,7 @@ class CollectCallback implements LifecycleListener {
      * screen is already gone.
      */
     @Override
-    public void onStart() {
+    public void onSuccess() {
         ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()
                 || fragment.isDetached()) {
@@ -77,7 +77,7 @@ class CollectCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()
                 || fragment.isDetached()) {

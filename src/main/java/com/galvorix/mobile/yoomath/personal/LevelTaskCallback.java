@@ -13,7 +13,7 @@ class LevelTaskCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
         // The progress dialog is dismissed before the lifecycle check, so it never stays up after
         // the screen is gone.
         ProgressBarDialog.dismissInstance();
@@ -35,7 +35,7 @@ class LevelTaskCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()
                 || fragment.isDetached()) {

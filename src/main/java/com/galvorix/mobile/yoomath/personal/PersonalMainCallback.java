@@ -12,7 +12,7 @@ class PersonalMainCallback implements LifecycleListener {
         this.fragment = fragment;
     }
     @Override
-    public void onStart() {
+    public void onSuccess() {
         ProgressBarDialog.dismissInstance();
         if (fragment.dataLoader.getResult().getRet_code() == 0L) {
             YooMathApplication.getInstance().setUserInfo(fragment.dataLoader.getResult().getRet());
@@ -24,7 +24,7 @@ class PersonalMainCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         DialogHelper.showDialog(fragment.dataLoader.getTag(), fragment.getActivity(), 0L);
     }

@@ -5,8 +5,8 @@ import com.galvorix.mobile.yoomath.util.DialogHelper;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 
 /**
- * Handles the result of the section load. onStart is the success path and onStop is the failure
- * path; both close the progress dialog first.
+ * Handles the result of the section load; onSuccess and onFailure both close the progress dialog
+ * first.
  */
 class ScheduleInitCallback implements LifecycleListener {
     final ExerciseScheduleFragment fragment;
@@ -16,7 +16,7 @@ class ScheduleInitCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
         ProgressBarDialog.dismissInstance();
         // The response can arrive after the fragment is gone, so the UI is only touched while the
         // fragment is still attached to a live activity.
@@ -37,7 +37,7 @@ class ScheduleInitCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.isDetached()) {
             // On failure the request's tag is shown as the message.

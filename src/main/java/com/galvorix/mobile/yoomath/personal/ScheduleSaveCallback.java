@@ -18,7 +18,7 @@ class ScheduleSaveCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
         ProgressBarDialog.dismissInstance();
         // Same attachment check as the init callback, so a late response does not touch a finished
         // activity.
@@ -38,7 +38,7 @@ class ScheduleSaveCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.isDetached()) {
             // On failure the request's tag is shown as the message, with code 0.

@@ -20,7 +20,7 @@ class HistoryPaperCallback implements LifecycleListener {
 	}
 
 	@Override
-	public void onStart() {
+	public void onSuccess() {
 		// The dialog is dismissed and the click suppression cleared before the lifecycle check, so
 		// neither outlives a detached fragment.
 		ProgressBarDialog.dismissInstance();
@@ -72,7 +72,7 @@ class HistoryPaperCallback implements LifecycleListener {
 	}
 
 	@Override
-	public void onStop() {
+	public void onFailure() {
 		ProgressBarDialog.dismissInstance();
 		fragment.listView.ignoreNextClick = false;
 		if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {

@@ -12,7 +12,7 @@ class PaperLoadCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
         // The dialog is dismissed before the lifecycle check so it never stays on screen after the
         // fragment is gone.
         ProgressBarDialog.dismissInstance();
@@ -31,7 +31,7 @@ class PaperLoadCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         // Failure path: the loader's tag is shown as the error message with code 0.
         ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {

@@ -20,7 +20,7 @@ class QuestionTemporaryCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
         ProgressBarDialog.dismissInstance();
         // If the activity is already finishing, nothing is shown or started.
         if (activity.isFinishing()) {
@@ -53,7 +53,7 @@ class QuestionTemporaryCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if (activity.isFinishing()) {
             return;

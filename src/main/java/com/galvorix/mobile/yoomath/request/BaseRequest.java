@@ -86,7 +86,7 @@ public abstract class BaseRequest extends CallbackDispatcher implements Response
 		// The tag field is reused to hold the user-facing error message.
 		setTag(ErrorMessages.getErrorMessage(error));
 		ProgressBarDialog.dismissInstance();
-		notifyStop();
+		notifyFailure();
 	}
 
 	/**

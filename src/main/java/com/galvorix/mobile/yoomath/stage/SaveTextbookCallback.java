@@ -20,7 +20,7 @@ class SaveTextbookCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
         ProgressBarDialog.dismissInstance();
         if(fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()){
             return;
@@ -46,7 +46,7 @@ class SaveTextbookCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if(fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()){
             return;

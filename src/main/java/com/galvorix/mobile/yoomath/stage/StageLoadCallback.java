@@ -21,7 +21,7 @@ class StageLoadCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
         ProgressBarDialog.dismissInstance();
         // Callbacks that arrive after the screen is finishing or detached are ignored.
         if(fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()){
@@ -60,7 +60,7 @@ class StageLoadCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if(fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()){
             return;

@@ -20,7 +20,7 @@ class CollectResultCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
         ProgressBarDialog.dismissInstance();
 
         // Skips UI updates once the fragment or activity is no longer usable.
@@ -51,7 +51,7 @@ class CollectResultCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
 
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {

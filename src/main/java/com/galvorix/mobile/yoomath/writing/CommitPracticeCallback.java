@@ -17,7 +17,7 @@ class CommitPracticeCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
         ProgressBarDialog.dismissInstance();
         if (activity.isFinishing()) {
             return;
@@ -31,7 +31,7 @@ class CommitPracticeCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if (activity.isFinishing()) {
             return;

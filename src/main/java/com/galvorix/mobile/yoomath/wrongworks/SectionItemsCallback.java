@@ -20,7 +20,7 @@ class SectionItemsCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
         // The dialog is dismissed before the lifecycle check so it never stays up after the
         // fragment is gone.
         ProgressBarDialog.dismissInstance();
@@ -50,7 +50,7 @@ class SectionItemsCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
             return;

@@ -16,7 +16,7 @@ class StageCallback implements LifecycleListener {
 	}
 
 	@Override
-	public void onStart() {
+	public void onSuccess() {
 		ProgressBarDialog.dismissInstance();
 		if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
 			return;
@@ -32,7 +32,7 @@ class StageCallback implements LifecycleListener {
 	}
 
 	@Override
-	public void onStop() {
+	public void onFailure() {
 		ProgressBarDialog.dismissInstance();
 		if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
 			return;

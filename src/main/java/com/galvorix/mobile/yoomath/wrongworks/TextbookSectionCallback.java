@@ -17,7 +17,7 @@ class TextbookSectionCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
         ProgressBarDialog.dismissInstance();
         // A finished or detached fragment gets no update.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
@@ -31,7 +31,7 @@ class TextbookSectionCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         // Failures are shown as a toast with the request tag, even when the fragment is gone.
         ToastUtils.showToast(fragment.textbookRequest.getTag());

@@ -39,16 +39,16 @@ public class ChapterExerciseRequest extends BaseRequest {
 	public void parseResponse(JSONObject response) {
 		super.parseResponse(response);
 		try {
-			// When parsing fails, error and stop are reported, notifyStart is skipped and the
+			// When parsing fails, the error text and a failure are reported, notifySuccess is skipped and the
 			// previous result is kept.
 			result = JSON.parseObject(response.toString(), ChapterExerciseResBean.class);
 		} catch (Exception e) {
 			setTag(ResourceUtils.getString(R.string.jsonerror));
-			notifyStop();
+			notifyFailure();
 			Logger.logThrowable(e);
 			return;
 		}
-		notifyStart();
+		notifySuccess();
 	}
 
 	public ChapterExerciseResBean getResult() {

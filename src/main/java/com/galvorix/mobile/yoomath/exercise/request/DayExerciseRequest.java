@@ -52,16 +52,16 @@ public class DayExerciseRequest extends BaseRequest {
 	public void parseResponse(JSONObject response) {
 		super.parseResponse(response);
 		try {
-			// A parse failure sends error then stop and skips notifyStart. The earlier result
+			// A parse failure sets the error text, notifies failure and skips notifySuccess. The earlier result
 			// stays.
 			result = JSON.parseObject(response.toString(), DayExerciseResBean.class);
 		} catch (Exception e) {
 			setTag(ResourceUtils.getString(R.string.jsonerror));
-			notifyStop();
+			notifyFailure();
 			Logger.logThrowable(e);
 			return;
 		}
-		notifyStart();
+		notifySuccess();
 	}
 
 	public DayExerciseResBean getResult() {

@@ -40,17 +40,17 @@ public class ExerciseQuestionListRequest extends BaseRequest {
 	public void parseResponse(JSONObject response) {
 		super.parseResponse(response);
 		try {
-			// On exception, listeners receive error and stop but no start, and result keeps its
+			// On exception, listeners receive the error text and a failure but no success, and result keeps its
 			// earlier value.
 			result = JSON.parseObject(response.toString(),
 					ExerciseQuestionListResBean.class);
 		} catch (Exception e) {
 			setTag(ResourceUtils.getString(R.string.jsonerror));
-			notifyStop();
+			notifyFailure();
 			Logger.logThrowable(e);
 			return;
 		}
-		notifyStart();
+		notifySuccess();
 	}
 
 	public ExerciseQuestionListResBean getResult() {

@@ -40,16 +40,16 @@ public class QuestionListRequest extends BaseRequest {
 	public void parseResponse(JSONObject response) {
 		super.parseResponse(response);
 		try {
-			// If parsing throws, listeners get an error and a stop, and notifyStart is never
+			// If parsing throws, listeners get the error text and a failure, and notifySuccess is never
 			// called. Result keeps its previous value.
 			result = JSON.parseObject(response.toString(), QuestionListResBean.class);
 		} catch (Exception e) {
 			setTag(ResourceUtils.getString(R.string.jsonerror));
-			notifyStop();
+			notifyFailure();
 			Logger.logThrowable(e);
 			return;
 		}
-		notifyStart();
+		notifySuccess();
 	}
 
 	public QuestionListResBean getResult() {

@@ -39,16 +39,16 @@ public class TextbookListRequest extends BaseRequest {
 	public void parseResponse(JSONObject response) {
 		super.parseResponse(response);
 		try {
-			// On a parse exception, error and stop are sent and the method returns without
-			// notifyStart, leaving the old result in place.
+			// On a parse exception, the error text and a failure are sent and the method returns without
+			// notifySuccess, leaving the old result in place.
 			result = JSON.parseObject(response.toString(), WrongWorksResBean.class);
 		} catch (Exception e) {
 			setTag(ResourceUtils.getString(R.string.jsonerror));
-			notifyStop();
+			notifyFailure();
 			Logger.logThrowable(e);
 			return;
 		}
-		notifyStart();
+		notifySuccess();
 	}
 
 	public WrongWorksResBean getResult() {

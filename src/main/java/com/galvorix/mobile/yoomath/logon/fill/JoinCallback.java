@@ -20,7 +20,7 @@ class JoinCallback implements LifecycleListener{
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
         // The progress dialog is dismissed before the lifecycle check so it closes even when the
         // screen is gone.
         ProgressBarDialog.dismissInstance();
@@ -46,14 +46,14 @@ class JoinCallback implements LifecycleListener{
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if (null == fragment.getActivity()
                 || fragment.getActivity().isFinishing()
                 || fragment.isDetached()) {
             return;
         }
-        // onStop carries the tag set by the model, such as the JSON error text.
+        // onFailure carries the tag set by the model, such as the JSON error text.
         DialogHelper.showDialog(fragment.joinModel.getTag(), fragment.getActivity(), 0L);
     }
 

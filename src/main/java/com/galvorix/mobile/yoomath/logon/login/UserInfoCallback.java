@@ -14,7 +14,7 @@ class UserInfoCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
         if (manager.loginRequest.getLoginResult().ret_code == 0) {
             UserInfoBean user = manager.loginRequest.getLoginResult().getRet().getUser();
             YooMathApplication.getInstance().setUserInfo(user);
@@ -29,7 +29,7 @@ class UserInfoCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
 
     }
 }

@@ -22,18 +22,18 @@ public class LoginModel extends BaseRequest {
     public void parseResponse(JSONObject object) {
         super.parseResponse(object);
         try {
-            // A parse failure reports through notifyStop with the tag set to the JSON error text;
-            // success reports through notifyStart.
+            // A parse failure reports through notifyFailure with the tag set to the JSON error text;
+            // success reports through notifySuccess.
             loginResult = JSON.parseObject(object.toString(), LoginResultBean.class);
         } catch (Exception e) {
             setTag(ResourceUtils.getString(R.string.jsonerror));
-            notifyStop();
+            notifyFailure();
             Logger.logThrowable(e);
-            // Returning here keeps notifyStart from firing after notifyStop, so listeners see
+            // Returning here keeps notifySuccess from firing after notifyFailure, so listeners see
             // exactly one outcome.
             return;
         }
-        notifyStart();
+        notifySuccess();
     }
 
     @Override

@@ -25,13 +25,13 @@ public class RegisterModel extends BaseRequest {
             loginResult = JSON.parseObject(object.toString(), LoginResultBean.class);
         } catch (Exception e) {
             setTag(ResourceUtils.getString(R.string.jsonerror));
-            notifyStop();
+            notifyFailure();
             Logger.logThrowable(e);
-            // Returning keeps listeners from getting both notifyStop and notifyStart for one
+            // Returning keeps listeners from getting both notifyFailure and notifySuccess for one
             // response.
             return;
         }
-        notifyStart();
+        notifySuccess();
     }
 
     @Override

@@ -16,7 +16,7 @@ class CollectDeleteCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
 
         ProgressBarDialog.dismissInstance();
 
@@ -43,7 +43,7 @@ class CollectDeleteCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if (!this.adapter.activity.isFinishing()) {
             DialogHelper.showDialog(this.adapter.profileRequest.getTag(), this.adapter.activity, 0L);

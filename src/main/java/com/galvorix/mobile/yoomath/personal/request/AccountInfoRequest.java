@@ -35,11 +35,11 @@ public class AccountInfoRequest extends BaseRequest {
             result = JSON.parseObject(response.toString(), UserAccountInfoRes.class);
         } catch (Exception e) {
             setTag(ResourceUtils.getString(R.string.jsonerror));
-            notifyStop();
+            notifyFailure();
             Logger.logThrowable(e);
             return;
         }
-        notifyStart();
+        notifySuccess();
     }
 
     @Override

@@ -41,11 +41,11 @@ public class AvatarUploadRequest extends BaseRequest {
         }
         catch (Exception e) {
             setTag(ResourceUtils.getString(R.string.jsonerror));
-            notifyStop();
+            notifyFailure();
             Logger.logThrowable(e);
             return;
         }
-        notifyStart();
+        notifySuccess();
     }
 
 

@@ -35,11 +35,11 @@ public class AvatarUrlUpdateRequest extends BaseRequest {
             result.analyzerJson(response);
         } catch (JSONException e) {
             setTag(ResourceUtils.getString(R.string.jsonerror));
-            notifyStop();
+            notifyFailure();
             Logger.logThrowable(e);
             return;
         }
-        notifyStart();
+        notifySuccess();
     }
 
     @Override

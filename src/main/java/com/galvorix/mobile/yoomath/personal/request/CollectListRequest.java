@@ -31,11 +31,11 @@ public class CollectListRequest extends BaseRequest {
             result = JSON.parseObject(response.toString(), CollectListResBean.class);
         } catch (Exception e) {
             setTag(ResourceUtils.getString(R.string.jsonerror));
-            notifyStop();
+            notifyFailure();
             Logger.logThrowable(e);
             return;
         }
-        notifyStart();
+        notifySuccess();
     }
 
     @Override

@@ -35,11 +35,11 @@ public class ExerciseLevelRequest extends BaseRequest{
             result = JSON.parseObject(response.toString(), ExerciseLevelResBean.class);
         } catch (Exception e) {
             setTag(ResourceUtils.getString(R.string.jsonerror));
-            notifyStop();
+            notifyFailure();
             Logger.logThrowable(e);
             return;
         }
-        notifyStart();
+        notifySuccess();
     }
 
     @Override

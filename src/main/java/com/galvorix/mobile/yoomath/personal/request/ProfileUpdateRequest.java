@@ -55,11 +55,11 @@ public class ProfileUpdateRequest
             // A parse failure is reported as an error with the jsonerror string and stops before
             // success is signalled.
             setTag(ResourceUtils.getString(R.string.jsonerror));
-            notifyStop();
+            notifyFailure();
             Logger.logThrowable(e);
             return;
         }
-        notifyStart();
+        notifySuccess();
     }
 
     @Override

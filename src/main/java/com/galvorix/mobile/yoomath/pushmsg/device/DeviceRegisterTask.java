@@ -73,11 +73,11 @@ public class DeviceRegisterTask extends BaseRequest {
 			// The localized message set as the tag is what failure listeners later read to show
 			// the error.
 			setTag(ResourceUtils.getString(R.string.jsonerror));
-			notifyStop();
+			notifyFailure();
 			Logger.logThrowable(e);
 			return;
 		}
-	    notifyStart();
+	    notifySuccess();
 	}
 
 	/**

@@ -40,11 +40,11 @@ public class HistoryPaperListLoader extends BaseRequest {
             setTag(ResourceUtils.getString(R.string.jsonerror));
             // On a parse failure the tag holds the error text, and notifySuccess is skipped
             // because of the return.
-            notifyStop();
+            notifyFailure();
             Logger.logThrowable(e);
             return;
         }
-        notifyStart();
+        notifySuccess();
     }
 
     @Override

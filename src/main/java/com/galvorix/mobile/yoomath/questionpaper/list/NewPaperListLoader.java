@@ -36,13 +36,13 @@ public class NewPaperListLoader extends BaseRequest {
             newPaperList = JSON.parseObject(response.toString(),NewPaperListResBean.class);
         } catch (Exception e) {
             setTag(ResourceUtils.getString(R.string.jsonerror));
-            // The tag carries the error text that a listener's onStop can show. The return skips
+            // The tag carries the error text that a listener's onFailure can show. The return skips
             // notifySuccess.
-            notifyStop();
+            notifyFailure();
             Logger.logThrowable(e);
             return;
         }
-        notifyStart();
+        notifySuccess();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.galvorix.mobile.yoomath.util.DialogHelper;
 import com.galvorix.mobile.yoomath.ui.dialog.ProgressBarDialog;
 
 /**
- * Handles success through onStart and failure through onStop for QuestionListLoader.
+ * Handles the success and failure of QuestionListLoader.
  */
 class QuestionListCallback implements LifecycleListener {
 
@@ -18,7 +18,7 @@ class QuestionListCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
         // The progress dialog is dismissed before the host check, so it closes even when the
         // screen is gone.
         ProgressBarDialog.dismissInstance();
@@ -47,7 +47,7 @@ class QuestionListCallback implements LifecycleListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if(owner.fragment == null || owner.fragment.getActivity() == null ||
                 owner.fragment.getActivity().isFinishing() || owner.fragment.isDetached()){

@@ -49,13 +49,13 @@ public class QuestionListLoader extends BaseRequest {
         try {
             questionList = JSON.parseObject(response.toString(),QuestionListResBean.class);
         } catch (Exception e) {
-            // On a parse failure the tag holds the error text, which onStop shows to the user.
+            // On a parse failure the tag holds the error text, which onFailure shows to the user.
             setTag(ResourceUtils.getString(R.string.jsonerror));
-            notifyStop();
+            notifyFailure();
             Logger.logThrowable(e);
             return;
         }
-        notifyStart();
+        notifySuccess();
     }
 
     @Override

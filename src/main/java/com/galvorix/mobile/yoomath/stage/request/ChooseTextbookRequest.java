@@ -43,11 +43,11 @@ public class ChooseTextbookRequest extends BaseRequest {
             result.analyzerJson(obj);
         } catch (JSONException e) {
             setTag(ResourceUtils.getString(R.string.jsonerror));
-            notifyStop();
+            notifyFailure();
             Logger.logThrowable(e);
             return;
         }
-        notifyStart();
+        notifySuccess();
     }
 
     public BasicBean getResult() {

@@ -44,11 +44,11 @@ public class ListTextbookRequest extends BaseRequest {
             result = JSON.parseObject(obj.toString(), StageAndBookChooseBean.class);
         } catch (Exception e) {
             setTag(ResourceUtils.getString(R.string.jsonerror));
-            notifyStop();
+            notifyFailure();
             Logger.logThrowable(e);
             return;
         }
-        notifyStart();
+        notifySuccess();
     }
 
     public StageAndBookChooseBean getResult() {

@@ -118,11 +118,11 @@ public class CommitPracticeRequest extends BaseRequest {
 			commitResult = JSON.parseObject(jsonObject.toString(), QuestionCommitResBean.class);
 		} catch (Exception e) {
 			setTag(ResourceUtils.getString(R.string.jsonerror));
-			notifyStop();
+			notifyFailure();
 			Logger.logThrowable(e);
 			return;
 		}
-		notifyStart();
+		notifySuccess();
 	}
 
 	@Override

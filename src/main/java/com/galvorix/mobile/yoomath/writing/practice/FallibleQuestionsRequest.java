@@ -28,11 +28,11 @@ public class FallibleQuestionsRequest extends BaseRequest {
 			listResult = JSON.parseObject(jsonObject.toString(), QuestionListResBean.class);
 		} catch (Exception e) {
 			setTag(ResourceUtils.getString(R.string.jsonerror));
-			notifyStop();
+			notifyFailure();
 			Logger.logThrowable(e);
 			return;
 		}
-		notifyStart();
+		notifySuccess();
 	}
 
 	@Override

@@ -19,7 +19,7 @@ class RePracticeCallback implements LifecycleListener{
 	}
 
 	@Override
-	public void onStart() {
+	public void onSuccess() {
 		ProgressBarDialog.dismissInstance();
 		// Skips UI work once the activity is gone or closing, so no dialog is attached to a dead
 		// window.
@@ -36,7 +36,7 @@ class RePracticeCallback implements LifecycleListener{
 	}
 
 	@Override
-	public void onStop() {
+	public void onFailure() {
 		ProgressBarDialog.dismissInstance();
 		if (owner.activity == null || owner.activity.isFinishing()) return;
 		DialogHelper.showDialog(owner.getTag(), owner.activity, 0L);

@@ -44,13 +44,13 @@ public class RePracticeRequest extends BaseRequest{
 		try {
 			response.analyzerJson(jsonObject);
 		} catch (JSONException e) {
-			// The tag is later shown by the callback's onStop as the dialog text.
+			// The tag is later shown by the callback's onFailure as the dialog text.
 			setTag(ResourceUtils.getString(R.string.jsonerror));
-			notifyStop();
+			notifyFailure();
 			Logger.logThrowable(e);
 			return;
 		}
-		notifyStart();
+		notifySuccess();
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Loads the section tree into a WrongWorksResBean. When parsing fails, notifyStop is called with
- * the JSON-error text as the tag. When parsing succeeds, notifyStart is called.
+ * Loads the section tree into a WrongWorksResBean. When parsing fails, notifyFailure is called with
+ * the JSON-error text as the tag. When parsing succeeds, notifySuccess is called.
  */
 public class SectionTreeRequest extends BaseRequest
 {
@@ -38,12 +38,12 @@ public class SectionTreeRequest extends BaseRequest
 		catch (Exception e)
 		{
 			setTag(ResourceUtils.getString(R.string.jsonerror));
-			notifyStop();
+			notifyFailure();
 			Logger.logThrowable(e);
-			// Returning here skips notifyStart, so the listener gets exactly one callback.
+			// Returning here skips notifySuccess, so the listener gets exactly one callback.
 			return;
 		}
-		notifyStart();
+		notifySuccess();
 	}
 
 	@Override

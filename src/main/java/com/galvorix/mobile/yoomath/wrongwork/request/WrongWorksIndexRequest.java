@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Loads the index data into a WrongWorksResBean. Errors are reported the same way as in
- * SectionTreeRequest: notifyStop on a parse failure, notifyStart otherwise.
+ * SectionTreeRequest: notifyFailure on a parse failure, notifySuccess otherwise.
  */
 public class WrongWorksIndexRequest extends BaseRequest
 {
@@ -38,12 +38,12 @@ public class WrongWorksIndexRequest extends BaseRequest
 		catch (Exception e)
 		{
 			setTag(ResourceUtils.getString(R.string.jsonerror));
-			notifyStop();
+			notifyFailure();
 			Logger.logThrowable(e);
-			// Skipping notifyStart keeps the success and failure callbacks mutually exclusive.
+			// Skipping notifySuccess keeps the success and failure callbacks mutually exclusive.
 			return;
 		}
-		notifyStart();
+		notifySuccess();
 	}
 
 	@Override

@@ -28,12 +28,12 @@ public class JoinClassModel extends BaseRequest {
             basicBean.analyzerJson(object);
         } catch (JSONException e) {
             setTag(ResourceUtils.getString(R.string.jsonerror));
-            notifyStop();
+            notifyFailure();
             Logger.logThrowable(e);
-            // Returning after notifyStop keeps notifyStart from also firing for a bad response.
+            // Returning after notifyFailure keeps notifySuccess from also firing for a bad response.
             return;
         }
-        notifyStart();
+        notifySuccess();
     }
 
     @Override
