@@ -1,11 +1,6 @@
 package com.galvorix.mobile.yoomath;
 
 public final class StyleableIds {
-    // Attribute arrays read by TitleBar and CommEdit; they switch on raw indexes into these
-    // arrays, so the attr order in res/values/attrs.xml must keep those indexes.
-    public static final int[] TitleBar = R.styleable.TitleBar;
-    public static final int[] commedit = R.styleable.commedit;
-
     // Styleable attribute id arrays.
 	public static final int[] fabAttrs = {
     	R.attr.fab_type

@@ -16,12 +16,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.galvorix.mobile.yoomath.R;
-import com.galvorix.mobile.yoomath.StyleableIds;
 import com.galvorix.mobile.yoomath.util.ClearButtonHelper;
 
 /**
  * Framed text input with optional notice, show and clear images, configured from
- * StyleableIds.commedit attributes.
+ * R.styleable.commedit attributes.
  */
 public class CommEdit extends FrameLayout {
 
@@ -72,11 +71,11 @@ public class CommEdit extends FrameLayout {
 		showImage.setVisibility(View.GONE);
 
 		TypedArray styleArr = context.obtainStyledAttributes(attrs,
-				StyleableIds.commedit);
+				R.styleable.commedit);
 		int n = styleArr.getIndexCount();
 		for (int i = 0; i < n; i++) {
 			int attr = styleArr.getIndex(i);
-			// attribute indexes within StyleableIds.commedit
+			// attribute indexes within R.styleable.commedit
 			switch (attr) {
 			case R.styleable.commedit_ceBackground: // input layout background
 				inputLayout.setBackgroundDrawable(styleArr.getDrawable(attr));

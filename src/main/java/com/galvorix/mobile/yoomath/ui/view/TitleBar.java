@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galvorix.mobile.yoomath.R;
-import com.galvorix.mobile.yoomath.StyleableIds;
 
 @SuppressLint("NewApi")
 public class TitleBar extends RelativeLayout {
@@ -48,7 +47,7 @@ public class TitleBar extends RelativeLayout {
         inflate(context, R.layout.title_bar, this);
 
         //  read attributes
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.TitleBar);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         int size = a.getIndexCount();
 
         // configurations definition
@@ -59,7 +58,7 @@ public class TitleBar extends RelativeLayout {
 
         for(int i=0; i<size; i++) {
             int attr = a.getIndex(i);
-            // attribute indexes within StyleableIds.TitleBar
+            // attribute indexes within R.styleable.TitleBar
             switch (attr) {
             case R.styleable.TitleBar_tbTitle:
                 title = a.getString(attr);
