@@ -35,7 +35,7 @@ public class CheckVersionRequest extends BaseRequest {
 	}
 
 	/**
-	 * On parse failure the error text goes into the tag and listeners get onFailure; onSuccess fires
+	 * On parse failure the error message is set and listeners get onFailure; onSuccess fires
 	 * only after result holds the parsed reply.
 	 */
 	@Override
@@ -44,8 +44,8 @@ public class CheckVersionRequest extends BaseRequest {
 		try {
 			result = JSON.parseObject(responses.toString(), CheckVersionResBean.class);
 		} catch (Exception e) {
-			// Set the tag before notifyFailure so failure listeners can read the message.
-			this.setTag(ResourceUtils.getString(R.string.jsonerror));
+			// Set the message before notifyFailure so failure listeners can read it.
+			this.setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
 			notifyFailure();
 			Logger.logThrowable(e);
 			return;

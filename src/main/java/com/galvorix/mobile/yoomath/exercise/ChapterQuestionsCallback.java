@@ -75,9 +75,9 @@ class ChapterQuestionsCallback implements LifecycleListener
 		ProgressBarDialog.dismissInstance();
 		if (!activity.isFinishing())
 		{
-			// On failure the request's tag holds the text to show, for example the JSON-error
+			// On failure the request's error message holds the text to show, for example the JSON-error
 			// string.
-			DialogHelper.showDialog(activity.chapterRequest.getTag(), activity,
+			DialogHelper.showDialog(activity.chapterRequest.getErrorMessage(), activity,
 					0);
 		}
 	}

@@ -46,7 +46,7 @@ class ChapterSectionsCallback implements LifecycleListener
 		ProgressBarDialog.dismissInstance();
 		if (!activity.isFinishing())
 		{
-			DialogHelper.showDialog(activity.sectionRequest.getTag(), activity,
+			DialogHelper.showDialog(activity.sectionRequest.getErrorMessage(), activity,
 					0);
 		}
 	}

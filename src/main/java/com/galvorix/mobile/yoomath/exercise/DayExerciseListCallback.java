@@ -51,7 +51,7 @@ class DayExerciseListCallback implements LifecycleListener {
     public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if (owner.getActivity() != null && !owner.getActivity().isFinishing() && !owner.isDetached()) {
-            DialogHelper.showDialog(owner.listRequest.getTag(), owner.getActivity(), 0);
+            DialogHelper.showDialog(owner.listRequest.getErrorMessage(), owner.getActivity(), 0);
         }
     }
 }

@@ -75,7 +75,7 @@ class ExerciseListLoadCallback implements LifecycleListener {
         activity.listView.ignoreNextClick = false;
         if (!activity.isFinishing()) {
             completeLoad();
-            DialogHelper.showDialog(activity.listRequest.getTag(), activity, 0);
+            DialogHelper.showDialog(activity.listRequest.getErrorMessage(), activity, 0);
         }
     }
 

@@ -57,7 +57,7 @@ class ExerciseListQuestionCallback implements LifecycleListener {
     public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if (!activity.isFinishing()) {
-            DialogHelper.showDialog(activity.detailRequest.getTag(), activity, 0);
+            DialogHelper.showDialog(activity.detailRequest.getErrorMessage(), activity, 0);
         }
     }
 }

@@ -58,7 +58,7 @@ class QuestionListCallback implements LifecycleListener {
     public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if (owner.getActivity() != null && !owner.getActivity().isFinishing() && !owner.isDetached()) {
-            DialogHelper.showDialog(owner.detailRequest.getTag(), owner.getActivity(), 0);
+            DialogHelper.showDialog(owner.detailRequest.getErrorMessage(), owner.getActivity(), 0);
         }
     }
 }

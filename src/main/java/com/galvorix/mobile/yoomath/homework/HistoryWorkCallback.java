@@ -76,6 +76,6 @@ class HistoryWorkCallback implements LifecycleListener {
         }
 
         fragment.pullDownView.onLoadMoreComplete(fragment.hasMore);
-        DialogHelper.showDialog(fragment.historyRequest.getTag(), fragment.getActivity(), 0L);
+        DialogHelper.showDialog(fragment.historyRequest.getErrorMessage(), fragment.getActivity(), 0L);
     }
 }

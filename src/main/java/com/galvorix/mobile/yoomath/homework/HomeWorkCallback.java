@@ -121,6 +121,6 @@ class HomeWorkCallback implements LifecycleListener {
           return;
       }
 
-      DialogHelper.showDialog(fragment.homeWorkRequest.getTag(), fragment.getActivity(), 0L);
+      DialogHelper.showDialog(fragment.homeWorkRequest.getErrorMessage(), fragment.getActivity(), 0L);
   }
 }

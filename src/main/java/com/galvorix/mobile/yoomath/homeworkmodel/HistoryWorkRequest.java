@@ -28,7 +28,7 @@ public class HistoryWorkRequest extends BaseRequest {
         try {
             this.response = JSON.parseObject(response.toString(), HistoryWorkResponseBean.class);
         } catch (Exception e) {
-            setTag(ResourceUtils.getString(R.string.jsonerror));
+            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
             notifyFailure();
             Logger.logThrowable(e);
             return;

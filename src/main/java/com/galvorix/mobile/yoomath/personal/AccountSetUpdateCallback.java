@@ -44,6 +44,6 @@ class AccountSetUpdateCallback implements LifecycleListener {
         ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
             return;
-        DialogHelper.showDialog(fragment.fieldUpdater.getTag(), fragment.getActivity(), 0L);
+        DialogHelper.showDialog(fragment.fieldUpdater.getErrorMessage(), fragment.getActivity(), 0L);
     }
 }

@@ -28,6 +28,6 @@ class AvatarUploadCallback implements LifecycleListener {
         ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
             return;
-        DialogHelper.showDialog(fragment.avatarUploader.getTag(), fragment.getActivity(), 0L);
+        DialogHelper.showDialog(fragment.avatarUploader.getErrorMessage(), fragment.getActivity(), 0L);
     }
 }

@@ -42,6 +42,6 @@ class AvatarUrlUpdateCallback implements LifecycleListener {
         ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
             return;
-        DialogHelper.showDialog(fragment.avatarRequest.getTag(), fragment.getActivity(), 0L);
+        DialogHelper.showDialog(fragment.avatarRequest.getErrorMessage(), fragment.getActivity(), 0L);
     }
 }

@@ -83,9 +83,9 @@ class CollectCallback implements LifecycleListener {
                 || fragment.isDetached()) {
             return;
         }
-        // On failure, the task's tag is shown as the message.
+        // On failure, the task's error message is shown.
         completeLoad();
-        DialogHelper.showDialog(fragment.collectTask.getTag(), fragment.getActivity(), 0);
+        DialogHelper.showDialog(fragment.collectTask.getErrorMessage(), fragment.getActivity(), 0);
     }
 
     /**

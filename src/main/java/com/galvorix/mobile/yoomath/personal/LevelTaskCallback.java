@@ -41,8 +41,8 @@ class LevelTaskCallback implements LifecycleListener {
                 || fragment.isDetached()) {
             return;
         }
-        // On failure, the task's tag is shown as the message.
-        DialogHelper.showDialog(fragment.levelTask.getTag(), fragment.getActivity(), 0);
+        // On failure, the task's error message is shown.
+        DialogHelper.showDialog(fragment.levelTask.getErrorMessage(), fragment.getActivity(), 0);
     }
 
 }

@@ -37,8 +37,8 @@ class LevelUpdateCallback implements LifecycleListener {
                 || fragment.isDetached()) {
             return;
         }
-        // On failure, the task's tag is shown and the user stays on this screen.
-        DialogHelper.showDialog(fragment.levelUpdateTask.getTag(), fragment.getActivity(), 0);
+        // On failure, the task's error message is shown and the user stays on this screen.
+        DialogHelper.showDialog(fragment.levelUpdateTask.getErrorMessage(), fragment.getActivity(), 0);
     }
 
 }

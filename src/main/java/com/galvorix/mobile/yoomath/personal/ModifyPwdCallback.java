@@ -36,6 +36,6 @@ class ModifyPwdCallback implements LifecycleListener {
         ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
             return;
-        DialogHelper.showDialog(fragment.modifyRequest.getTag(), fragment.getActivity(), 0L);
+        DialogHelper.showDialog(fragment.modifyRequest.getErrorMessage(), fragment.getActivity(), 0L);
     }
 }

@@ -26,6 +26,6 @@ class PersonalMainCallback implements LifecycleListener {
     @Override
     public void onFailure() {
         ProgressBarDialog.dismissInstance();
-        DialogHelper.showDialog(fragment.dataLoader.getTag(), fragment.getActivity(), 0L);
+        DialogHelper.showDialog(fragment.dataLoader.getErrorMessage(), fragment.getActivity(), 0L);
     }
 }

@@ -40,8 +40,8 @@ class ScheduleInitCallback implements LifecycleListener {
     public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.isDetached()) {
-            // On failure the request's tag is shown as the message.
-            DialogHelper.showDialog(fragment.scheduleRequest.getTag(), fragment.getActivity(), 0L);
+            // On failure the request's error message is shown.
+            DialogHelper.showDialog(fragment.scheduleRequest.getErrorMessage(), fragment.getActivity(), 0L);
         }
     }
 }

@@ -41,8 +41,8 @@ class ScheduleSaveCallback implements LifecycleListener {
     public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.isDetached()) {
-            // On failure the request's tag is shown as the message, with code 0.
-            DialogHelper.showDialog(fragment.updateRequest.getTag(), fragment.getActivity(), 0L);
+            // On failure the request's error message is shown, with code 0.
+            DialogHelper.showDialog(fragment.updateRequest.getErrorMessage(), fragment.getActivity(), 0L);
         }
     }
 }

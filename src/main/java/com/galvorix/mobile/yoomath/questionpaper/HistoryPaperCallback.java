@@ -79,10 +79,10 @@ class HistoryPaperCallback implements LifecycleListener {
 			return;
 		}
 
-		// The loader's tag holds the failure message; code 0 is passed so it is shown as a plain
+		// The loader holds the failure message; code 0 is passed so it is shown as a plain
 		// error.
 		completeLoad();
-		DialogHelper.showDialog(fragment.historyLoader.getTag(),
+		DialogHelper.showDialog(fragment.historyLoader.getErrorMessage(),
 				fragment.getActivity(), 0L);
 
 	}

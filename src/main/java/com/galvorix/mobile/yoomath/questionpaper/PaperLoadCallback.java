@@ -32,11 +32,11 @@ class PaperLoadCallback implements LifecycleListener {
 
     @Override
     public void onFailure() {
-        // Failure path: the loader's tag is shown as the error message with code 0.
+        // Failure path: the loader's error message is shown with code 0.
         ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
             return;
         }
-        DialogHelper.showDialog(fragment.paperListRequest.getTag(), fragment.getActivity(), 0L);
+        DialogHelper.showDialog(fragment.paperListRequest.getErrorMessage(), fragment.getActivity(), 0L);
     }
 }

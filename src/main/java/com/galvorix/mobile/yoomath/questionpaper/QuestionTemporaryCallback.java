@@ -58,7 +58,7 @@ class QuestionTemporaryCallback implements LifecycleListener {
         if (activity.isFinishing()) {
             return;
         }
-        // Failure path: the loader's tag becomes the error message with code 0.
-        activity.showError(activity.loader.getTag(), 0L);
+        // Failure path: the loader's error message is shown with code 0.
+        activity.showError(activity.loader.getErrorMessage(), 0L);
     }
 }

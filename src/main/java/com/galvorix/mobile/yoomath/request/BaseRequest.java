@@ -16,7 +16,7 @@ public abstract class BaseRequest extends CallbackDispatcher implements Response
 {
 
 	private String url;
-	private String tag;
+	private String errorMessage;
 	private RequestHelper requestHelper;
 	private Map<String, String> params;
 	private boolean cookieEnabled = false;
@@ -58,14 +58,14 @@ public abstract class BaseRequest extends CallbackDispatcher implements Response
 		requestHelper.cancel();
 	}
 
-	public String getTag()
+	public String getErrorMessage()
 	{
-		return tag;
+		return errorMessage;
 	}
 
-	public void setTag(String tag)
+	public void setErrorMessage(String errorMessage)
 	{
-		this.tag = tag;
+		this.errorMessage = errorMessage;
 	}
 
 	protected JsonRequest<JSONObject> createRequest()
@@ -83,8 +83,7 @@ public abstract class BaseRequest extends CallbackDispatcher implements Response
 	@Override
 	public void onErrorResponse(VolleyError error)
 	{
-		// The tag field is reused to hold the user-facing error message.
-		setTag(ErrorMessages.getErrorMessage(error));
+		setErrorMessage(ErrorMessages.getErrorMessage(error));
 		ProgressBarDialog.dismissInstance();
 		notifyFailure();
 	}

@@ -51,6 +51,6 @@ class SaveTextbookCallback implements LifecycleListener {
         if(fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()){
             return;
         }
-        DialogHelper.showDialog(fragment.saveLoader.getTag(), fragment.getActivity(), 0L);
+        DialogHelper.showDialog(fragment.saveLoader.getErrorMessage(), fragment.getActivity(), 0L);
     }
 }

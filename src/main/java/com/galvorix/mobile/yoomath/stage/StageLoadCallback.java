@@ -65,7 +65,7 @@ class StageLoadCallback implements LifecycleListener {
         if(fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()){
             return;
         }
-        // Shows the error text that the loader stored in its tag.
-        DialogHelper.showDialog(fragment.stageLoader.getTag(), fragment.getActivity(), 0L);
+        // Shows the error message that the loader stored.
+        DialogHelper.showDialog(fragment.stageLoader.getErrorMessage(), fragment.getActivity(), 0L);
     }
 }

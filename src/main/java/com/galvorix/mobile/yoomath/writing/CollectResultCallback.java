@@ -57,8 +57,8 @@ class CollectResultCallback implements LifecycleListener {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
             return;
         }
-        // The request tag is shown as the message, with code 0.
-        DialogHelper.showDialog(fragment.request.getTag(), fragment.getActivity(), 0L);
+        // The request's error message is shown, with code 0.
+        DialogHelper.showDialog(fragment.request.getErrorMessage(), fragment.getActivity(), 0L);
     }
 
 }

@@ -36,6 +36,6 @@ class CommitPracticeCallback implements LifecycleListener {
         if (activity.isFinishing()) {
             return;
         }
-        DialogHelper.showDialog(activity.commitRequest.getTag(), activity, 0L);
+        DialogHelper.showDialog(activity.commitRequest.getErrorMessage(), activity, 0L);
     }
 }

@@ -54,7 +54,7 @@ class SectionItemsCallback implements LifecycleListener {
         ProgressBarDialog.dismissInstance();
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
             return;
-        // The tag holds the failure text set by the request.
-        DialogHelper.showDialog(fragment.itemRequest.getTag(), fragment.getActivity(), 0);
+        // Shows the failure text set by the request.
+        DialogHelper.showDialog(fragment.itemRequest.getErrorMessage(), fragment.getActivity(), 0);
     }
 }

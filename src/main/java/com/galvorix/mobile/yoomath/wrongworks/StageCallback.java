@@ -36,6 +36,6 @@ class StageCallback implements LifecycleListener {
 		ProgressBarDialog.dismissInstance();
 		if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
 			return;
-		DialogHelper.showDialog(fragment.stageRequest.getTag(), fragment.getActivity(), 0L);
+		DialogHelper.showDialog(fragment.stageRequest.getErrorMessage(), fragment.getActivity(), 0L);
 	}
 }

@@ -33,7 +33,7 @@ class TextbookSectionCallback implements LifecycleListener {
     @Override
     public void onFailure() {
         ProgressBarDialog.dismissInstance();
-        // Failures are shown as a toast with the request tag, even when the fragment is gone.
-        ToastUtils.showToast(fragment.textbookRequest.getTag());
+        // Failures show the request's error message as a toast, even when the fragment is gone.
+        ToastUtils.showToast(fragment.textbookRequest.getErrorMessage());
     }
 }

@@ -43,7 +43,7 @@ public class ChapterExerciseRequest extends BaseRequest {
 			// previous result is kept.
 			result = JSON.parseObject(response.toString(), ChapterExerciseResBean.class);
 		} catch (Exception e) {
-			setTag(ResourceUtils.getString(R.string.jsonerror));
+			setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
 			notifyFailure();
 			Logger.logThrowable(e);
 			return;

@@ -56,7 +56,7 @@ public class DayExerciseRequest extends BaseRequest {
 			// stays.
 			result = JSON.parseObject(response.toString(), DayExerciseResBean.class);
 		} catch (Exception e) {
-			setTag(ResourceUtils.getString(R.string.jsonerror));
+			setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
 			notifyFailure();
 			Logger.logThrowable(e);
 			return;

@@ -45,7 +45,7 @@ public class ExerciseQuestionListRequest extends BaseRequest {
 			result = JSON.parseObject(response.toString(),
 					ExerciseQuestionListResBean.class);
 		} catch (Exception e) {
-			setTag(ResourceUtils.getString(R.string.jsonerror));
+			setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
 			notifyFailure();
 			Logger.logThrowable(e);
 			return;

@@ -44,7 +44,7 @@ public class QuestionListRequest extends BaseRequest {
 			// called. Result keeps its previous value.
 			result = JSON.parseObject(response.toString(), QuestionListResBean.class);
 		} catch (Exception e) {
-			setTag(ResourceUtils.getString(R.string.jsonerror));
+			setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
 			notifyFailure();
 			Logger.logThrowable(e);
 			return;

@@ -43,7 +43,7 @@ public class TextbookListRequest extends BaseRequest {
 			// notifySuccess, leaving the old result in place.
 			result = JSON.parseObject(response.toString(), WrongWorksResBean.class);
 		} catch (Exception e) {
-			setTag(ResourceUtils.getString(R.string.jsonerror));
+			setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
 			notifyFailure();
 			Logger.logThrowable(e);
 			return;

@@ -53,8 +53,8 @@ class JoinCallback implements LifecycleListener{
                 || fragment.isDetached()) {
             return;
         }
-        // onFailure carries the tag set by the model, such as the JSON error text.
-        DialogHelper.showDialog(fragment.joinModel.getTag(), fragment.getActivity(), 0L);
+        // Shows the error message set by the model, such as the JSON error text.
+        DialogHelper.showDialog(fragment.joinModel.getErrorMessage(), fragment.getActivity(), 0L);
     }
 
 }

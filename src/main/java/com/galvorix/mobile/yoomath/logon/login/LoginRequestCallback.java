@@ -57,6 +57,6 @@ class LoginRequestCallback implements LifecycleListener {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
             return;
         }
-        DialogHelper.showDialog(fragment.loginRequest.getTag(), fragment.getActivity(), 0L);
+        DialogHelper.showDialog(fragment.loginRequest.getErrorMessage(), fragment.getActivity(), 0L);
     }
 }

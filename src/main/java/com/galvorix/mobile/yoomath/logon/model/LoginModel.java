@@ -26,7 +26,7 @@ public class LoginModel extends BaseRequest {
             // success reports through notifySuccess.
             loginResult = JSON.parseObject(object.toString(), LoginResultBean.class);
         } catch (Exception e) {
-            setTag(ResourceUtils.getString(R.string.jsonerror));
+            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
             notifyFailure();
             Logger.logThrowable(e);
             // Returning here keeps notifySuccess from firing after notifyFailure, so listeners see

@@ -24,7 +24,7 @@ public class RegisterModel extends BaseRequest {
             // bean.
             loginResult = JSON.parseObject(object.toString(), LoginResultBean.class);
         } catch (Exception e) {
-            setTag(ResourceUtils.getString(R.string.jsonerror));
+            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
             notifyFailure();
             Logger.logThrowable(e);
             // Returning keeps listeners from getting both notifyFailure and notifySuccess for one

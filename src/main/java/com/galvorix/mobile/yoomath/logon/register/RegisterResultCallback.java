@@ -43,6 +43,6 @@ class RegisterResultCallback implements LifecycleListener {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached()) {
             return;
         }
-        DialogHelper.showDialog(fragment.registerRequest.getTag(), fragment.getActivity(), 0L);
+        DialogHelper.showDialog(fragment.registerRequest.getErrorMessage(), fragment.getActivity(), 0L);
     }
 }

@@ -46,7 +46,7 @@ class CollectDeleteCallback implements LifecycleListener {
     public void onFailure() {
         ProgressBarDialog.dismissInstance();
         if (!this.adapter.activity.isFinishing()) {
-            DialogHelper.showDialog(this.adapter.profileRequest.getTag(), this.adapter.activity, 0L);
+            DialogHelper.showDialog(this.adapter.profileRequest.getErrorMessage(), this.adapter.activity, 0L);
         }
 
     }

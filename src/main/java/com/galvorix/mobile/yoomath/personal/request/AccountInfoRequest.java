@@ -34,7 +34,7 @@ public class AccountInfoRequest extends BaseRequest {
             // Any mapping exception is reported as a JSON error, and the previous result is kept.
             result = JSON.parseObject(response.toString(), UserAccountInfoRes.class);
         } catch (Exception e) {
-            setTag(ResourceUtils.getString(R.string.jsonerror));
+            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
             notifyFailure();
             Logger.logThrowable(e);
             return;

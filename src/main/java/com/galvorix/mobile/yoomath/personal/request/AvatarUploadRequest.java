@@ -40,7 +40,7 @@ public class AvatarUploadRequest extends BaseRequest {
             this.result = JSON.parseObject(response.toString(), UpdateAvatar.class);
         }
         catch (Exception e) {
-            setTag(ResourceUtils.getString(R.string.jsonerror));
+            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
             notifyFailure();
             Logger.logThrowable(e);
             return;

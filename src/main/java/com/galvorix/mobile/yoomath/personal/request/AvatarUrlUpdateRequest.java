@@ -34,7 +34,7 @@ public class AvatarUrlUpdateRequest extends BaseRequest {
             // Only JSONException is caught here. Other runtime exceptions propagate to the caller.
             result.analyzerJson(response);
         } catch (JSONException e) {
-            setTag(ResourceUtils.getString(R.string.jsonerror));
+            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
             notifyFailure();
             Logger.logThrowable(e);
             return;

@@ -30,7 +30,7 @@ public class CollectListRequest extends BaseRequest {
             // previous result is kept.
             result = JSON.parseObject(response.toString(), CollectListResBean.class);
         } catch (Exception e) {
-            setTag(ResourceUtils.getString(R.string.jsonerror));
+            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
             notifyFailure();
             Logger.logThrowable(e);
             return;

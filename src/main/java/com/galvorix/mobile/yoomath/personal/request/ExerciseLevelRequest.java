@@ -34,7 +34,7 @@ public class ExerciseLevelRequest extends BaseRequest{
             // success.
             result = JSON.parseObject(response.toString(), ExerciseLevelResBean.class);
         } catch (Exception e) {
-            setTag(ResourceUtils.getString(R.string.jsonerror));
+            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
             notifyFailure();
             Logger.logThrowable(e);
             return;

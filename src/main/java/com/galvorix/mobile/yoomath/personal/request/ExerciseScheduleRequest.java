@@ -34,7 +34,7 @@ public class ExerciseScheduleRequest extends BaseRequest {
             // value.
             result = JSON.parseObject(response.toString(), ExerciseScheduleResBean.class);
         } catch (Exception e) {
-            setTag(ResourceUtils.getString(R.string.jsonerror));
+            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
             notifyFailure();
             Logger.logThrowable(e);
             return;

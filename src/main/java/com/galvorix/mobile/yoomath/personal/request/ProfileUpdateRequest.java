@@ -54,7 +54,7 @@ public class ProfileUpdateRequest
         } catch (JSONException e) {
             // A parse failure is reported as an error with the jsonerror string and stops before
             // success is signalled.
-            setTag(ResourceUtils.getString(R.string.jsonerror));
+            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
             notifyFailure();
             Logger.logThrowable(e);
             return;

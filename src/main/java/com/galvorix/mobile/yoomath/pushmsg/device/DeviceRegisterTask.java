@@ -70,9 +70,9 @@ public class DeviceRegisterTask extends BaseRequest {
 		try {
 			result.analyzerJson(jsonObject);
 		} catch (JSONException e) {
-			// The localized message set as the tag is what failure listeners later read to show
+			// The localized error message is what failure listeners later read to show
 			// the error.
-			setTag(ResourceUtils.getString(R.string.jsonerror));
+			setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
 			notifyFailure();
 			Logger.logThrowable(e);
 			return;

@@ -37,8 +37,8 @@ public class HistoryPaperListLoader extends BaseRequest {
         try {
             historyPaperList = JSON.parseObject(response.toString(),HistoryPaperListResBean.class);
         } catch (Exception e) {
-            setTag(ResourceUtils.getString(R.string.jsonerror));
-            // On a parse failure the tag holds the error text, and notifySuccess is skipped
+            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
+            // On a parse failure the error message is set, and notifySuccess is skipped
             // because of the return.
             notifyFailure();
             Logger.logThrowable(e);

@@ -35,8 +35,8 @@ public class NewPaperListLoader extends BaseRequest {
         try {
             newPaperList = JSON.parseObject(response.toString(),NewPaperListResBean.class);
         } catch (Exception e) {
-            setTag(ResourceUtils.getString(R.string.jsonerror));
-            // The tag carries the error text that a listener's onFailure can show. The return skips
+            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
+            // A listener's onFailure can show the error message. The return skips
             // notifySuccess.
             notifyFailure();
             Logger.logThrowable(e);

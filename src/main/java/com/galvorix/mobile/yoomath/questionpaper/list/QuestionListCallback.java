@@ -53,7 +53,7 @@ class QuestionListCallback implements LifecycleListener {
                 owner.fragment.getActivity().isFinishing() || owner.fragment.isDetached()){
             return;
         }
-        // Shows the error text that the loader stored in its tag.
-        DialogHelper.showDialog(owner.getTag(), owner.fragment.getActivity(), 0L);
+        // Shows the error message that the loader stored.
+        DialogHelper.showDialog(owner.getErrorMessage(), owner.fragment.getActivity(), 0L);
     }
 }

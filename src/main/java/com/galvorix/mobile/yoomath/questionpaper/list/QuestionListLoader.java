@@ -49,8 +49,8 @@ public class QuestionListLoader extends BaseRequest {
         try {
             questionList = JSON.parseObject(response.toString(),QuestionListResBean.class);
         } catch (Exception e) {
-            // On a parse failure the tag holds the error text, which onFailure shows to the user.
-            setTag(ResourceUtils.getString(R.string.jsonerror));
+            // On a parse failure the error message is set, and onFailure shows it to the user.
+            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
             notifyFailure();
             Logger.logThrowable(e);
             return;

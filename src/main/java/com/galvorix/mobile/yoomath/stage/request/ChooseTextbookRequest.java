@@ -42,7 +42,7 @@ public class ChooseTextbookRequest extends BaseRequest {
         try {
             result.analyzerJson(obj);
         } catch (JSONException e) {
-            setTag(ResourceUtils.getString(R.string.jsonerror));
+            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
             notifyFailure();
             Logger.logThrowable(e);
             return;

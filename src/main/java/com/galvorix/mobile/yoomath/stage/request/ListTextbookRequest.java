@@ -43,7 +43,7 @@ public class ListTextbookRequest extends BaseRequest {
         try {
             result = JSON.parseObject(obj.toString(), StageAndBookChooseBean.class);
         } catch (Exception e) {
-            setTag(ResourceUtils.getString(R.string.jsonerror));
+            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
             notifyFailure();
             Logger.logThrowable(e);
             return;

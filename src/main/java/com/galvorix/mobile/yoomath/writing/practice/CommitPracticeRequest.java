@@ -117,7 +117,7 @@ public class CommitPracticeRequest extends BaseRequest {
 		try {
 			commitResult = JSON.parseObject(jsonObject.toString(), QuestionCommitResBean.class);
 		} catch (Exception e) {
-			setTag(ResourceUtils.getString(R.string.jsonerror));
+			setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
 			notifyFailure();
 			Logger.logThrowable(e);
 			return;

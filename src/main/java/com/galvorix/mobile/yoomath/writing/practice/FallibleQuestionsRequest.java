@@ -27,7 +27,7 @@ public class FallibleQuestionsRequest extends BaseRequest {
 			// jsonerror text.
 			listResult = JSON.parseObject(jsonObject.toString(), QuestionListResBean.class);
 		} catch (Exception e) {
-			setTag(ResourceUtils.getString(R.string.jsonerror));
+			setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
 			notifyFailure();
 			Logger.logThrowable(e);
 			return;

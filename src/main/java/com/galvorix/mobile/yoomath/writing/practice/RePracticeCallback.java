@@ -39,6 +39,6 @@ class RePracticeCallback implements LifecycleListener{
 	public void onFailure() {
 		ProgressBarDialog.dismissInstance();
 		if (owner.activity == null || owner.activity.isFinishing()) return;
-		DialogHelper.showDialog(owner.getTag(), owner.activity, 0L);
+		DialogHelper.showDialog(owner.getErrorMessage(), owner.activity, 0L);
 	}
 }

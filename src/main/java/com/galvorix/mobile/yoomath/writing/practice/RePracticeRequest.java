@@ -44,8 +44,8 @@ public class RePracticeRequest extends BaseRequest{
 		try {
 			response.analyzerJson(jsonObject);
 		} catch (JSONException e) {
-			// The tag is later shown by the callback's onFailure as the dialog text.
-			setTag(ResourceUtils.getString(R.string.jsonerror));
+			// The message is later shown by the callback's onFailure as the dialog text.
+			setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
 			notifyFailure();
 			Logger.logThrowable(e);
 			return;

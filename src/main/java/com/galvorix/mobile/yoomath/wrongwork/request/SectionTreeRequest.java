@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Loads the section tree into a WrongWorksResBean. When parsing fails, notifyFailure is called with
- * the JSON-error text as the tag. When parsing succeeds, notifySuccess is called.
+ * the JSON-error text as the error message. When parsing succeeds, notifySuccess is called.
  */
 public class SectionTreeRequest extends BaseRequest
 {
@@ -37,7 +37,7 @@ public class SectionTreeRequest extends BaseRequest
 		}
 		catch (Exception e)
 		{
-			setTag(ResourceUtils.getString(R.string.jsonerror));
+			setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
 			notifyFailure();
 			Logger.logThrowable(e);
 			// Returning here skips notifySuccess, so the listener gets exactly one callback.

@@ -37,7 +37,7 @@ public class WrongWorksIndexRequest extends BaseRequest
 		}
 		catch (Exception e)
 		{
-			setTag(ResourceUtils.getString(R.string.jsonerror));
+			setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
 			notifyFailure();
 			Logger.logThrowable(e);
 			// Skipping notifySuccess keeps the success and failure callbacks mutually exclusive.

@@ -27,7 +27,7 @@ public class JoinClassModel extends BaseRequest {
             // Parsing fills the existing bean in place rather than replacing it.
             basicBean.analyzerJson(object);
         } catch (JSONException e) {
-            setTag(ResourceUtils.getString(R.string.jsonerror));
+            setErrorMessage(ResourceUtils.getString(R.string.jsonerror));
             notifyFailure();
             Logger.logThrowable(e);
             // Returning after notifyFailure keeps notifySuccess from also firing for a bad response.
