@@ -12,7 +12,6 @@ import com.galvorix.mobile.yoomath.ui.base.BaseFragment;
 import com.galvorix.mobile.yoomath.ui.view.TitleBar;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 试卷feed流页面
